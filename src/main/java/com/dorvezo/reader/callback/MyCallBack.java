@@ -1,0 +1,20 @@
+package com.dorvezo.reader.callback;
+
+import com.dorvezo.reader.bean.HttpExceptionEntity;
+
+/**
+ * @MyCallBack 自定义CallBack接口
+ */
+
+public interface MyCallBack<T> {
+
+    void onNext(T mT);
+
+    void onCompleted();
+
+    /**
+     * newMySubscriber calls this only when the error body parses to an entity with a non-null
+     * result type.
+     */
+    void onError(HttpExceptionEntity mHttpExceptionEntity);
+}

@@ -1,5 +1,6 @@
 package com.dorvezo.reader.api;
 
+import com.zaldavia.dev.libs.base.api.BaseApi;
 import com.zaldavia.dev.libs.base.entity.BaseEntity;
 import com.zaldavia.dev.libs.utils.MD5Utils;
 import com.zaldavia.dev.libs.utils.UrlUtil;
@@ -18,6 +19,7 @@ import com.dorvezo.reader.bean.CustomerLogEntity;
 import com.dorvezo.reader.bean.ExpireDataEntity;
 import com.dorvezo.reader.bean.FansInfoEntity;
 import com.dorvezo.reader.bean.FeedBackEntity;
+import com.dorvezo.reader.bean.GiftEntity;
 import com.dorvezo.reader.bean.HotSearchEntity;
 import com.dorvezo.reader.bean.InputGrayBabyEntity;
 import com.dorvezo.reader.bean.LikeBookEntity;
@@ -165,7 +167,7 @@ public class BookApi {
      * methods return Observable, and Gson parses the response bodies into the entity types.
      */
     public BookApi(OkHttpClient httpClient, String baseUrl) {
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl)
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(BaseApi.resolveBaseUrl(baseUrl))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient).build();
@@ -408,6 +410,10 @@ public class BookApi {
 
     public Observable<ReSignEntity> resign(Map<String, String> maps) {
         return service.resign(maps);
+    }
+
+    public Observable<GiftEntity> gift(Map<String, String> maps) {
+        return service.gift(maps);
     }
 
     public Observable<SignVideoEntity> signVideo(Map<String, String> maps) {

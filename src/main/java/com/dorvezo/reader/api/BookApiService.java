@@ -16,6 +16,7 @@ import com.dorvezo.reader.bean.CustomerLogEntity;
 import com.dorvezo.reader.bean.ExpireDataEntity;
 import com.dorvezo.reader.bean.FansInfoEntity;
 import com.dorvezo.reader.bean.FeedBackEntity;
+import com.dorvezo.reader.bean.GiftEntity;
 import com.dorvezo.reader.bean.HotSearchEntity;
 import com.dorvezo.reader.bean.InputGrayBabyEntity;
 import com.dorvezo.reader.bean.LikeBookEntity;
@@ -596,6 +597,13 @@ public interface BookApiService {
     @FormUrlEncoded
     @POST("api/v2/sign/resign")
     Observable<ReSignEntity> resign(@FieldMap Map<String, String> params);
+
+    /**
+     * 领取签满一周的礼包
+     */
+    @FormUrlEncoded
+    @POST("api/v2/sign/gift")
+    Observable<GiftEntity> gift(@FieldMap Map<String, String> params);
 
     /**
      * 检查会员是否过期

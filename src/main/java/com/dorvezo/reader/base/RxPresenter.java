@@ -5,12 +5,12 @@ import android.net.ParseException;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.dorvezo.reader.R;
-import com.dorvezo.reader.bean.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
 import com.dorvezo.reader.callback.SimpleMyCallBack;
 import com.dorvezo.reader.service.ResultException;
-import com.dorvezo.reader.utils.AppUtils;
-import com.dorvezo.reader.utils.NetworkUtils;
-import com.dorvezo.reader.utils.ToastUtils;
+import com.zaldavia.dev.libs.utils.AppUtils;
+import com.zaldavia.dev.libs.utils.NetworkUtils;
+import com.zaldavia.dev.libs.utils.ToastUtils;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

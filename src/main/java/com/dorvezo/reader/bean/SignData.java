@@ -1,6 +1,7 @@
 package com.dorvezo.reader.bean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * One sign-in cycle: its id, its length in days, a day counter, the per-day card list, a tip and
@@ -17,6 +18,18 @@ public class SignData {
     private ArrayList<SignInfo> punch_card_list;
     private VideoInfo incentiveVideo;
     private String signTip;
+    /**
+     * 签到弹窗用：本周 7 天（day 为周几 "1"~"7"，第 7 天单独成礼包格）、今天周几、已签天数、
+     * 补签卡张数、提示语、补签所需书币、抽奖页地址、本周全勤礼包是否已领。
+     */
+    private List<SignInfo> list;
+    private String today;
+    private String signTotal;
+    private String ticketTotal;
+    private String tip;
+    private String vipMoney;
+    private String prizeUrl;
+    private boolean getGift;
 
     public int getCycle_id() {
         return cycle_id;
@@ -64,6 +77,42 @@ public class SignData {
 
     public void setIncentiveVideo(VideoInfo incentiveVideo) {
         this.incentiveVideo = incentiveVideo;
+    }
+
+    public List<SignInfo> getList() {
+        return list;
+    }
+
+    public String getToday() {
+        return today;
+    }
+
+    public String getSignTotal() {
+        return signTotal;
+    }
+
+    public String getTicketTotal() {
+        return ticketTotal;
+    }
+
+    public String getTip() {
+        return tip;
+    }
+
+    public String getVipMoney() {
+        return vipMoney;
+    }
+
+    public String getPrizeUrl() {
+        return prizeUrl;
+    }
+
+    public boolean isGetGift() {
+        return getGift;
+    }
+
+    public void setGetGift(boolean getGift) {
+        this.getGift = getGift;
     }
 
     /**

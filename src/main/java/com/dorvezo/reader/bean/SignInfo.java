@@ -11,6 +11,38 @@ public class SignInfo {
     private String date;
     private int is_today;
     private RewardsInfo rewardsInfo;
+    /**
+     * 签到弹窗用：周几（"1"~"7"）、当天签到/补签过、奖励（ext.amount）、格子样式（0 普通，1 大礼包）。
+     */
+    private String day;
+    private boolean sign;
+    private boolean reSign;
+    private GiftInfo.Ext ext;
+    private int typeLayout;
+
+    public String getDay() {
+        return day;
+    }
+
+    public boolean isSign() {
+        return sign;
+    }
+
+    public void setSign(boolean sign) {
+        this.sign = sign;
+    }
+
+    public boolean isReSign() {
+        return reSign;
+    }
+
+    public GiftInfo.Ext getExt() {
+        return ext;
+    }
+
+    public int getTypeLayout() {
+        return typeLayout;
+    }
 
 
     public String getDate() {

@@ -1,6 +1,6 @@
 package com.dorvezo.reader.callback;
 
-import com.dorvezo.reader.bean.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
 
 /**
  * @MyCallBack 自定义CallBack接口

@@ -1,6 +1,6 @@
 package com.dorvezo.reader.callback;
 
-import com.dorvezo.reader.bean.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
 
 /**
  * Empty defaults, so subclasses only need to implement onNext.

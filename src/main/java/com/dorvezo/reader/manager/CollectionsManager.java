@@ -337,6 +337,22 @@ public class CollectionsManager {
     //----------------收藏实例---------------------------------------------------------------------
 
     /**
+     * 按置顶顺序降序，其次按最近阅读时间降序（时间为 yyyy-MM-dd HH:mm:ss.SSS，可按字符串比较，空值排最后）
+     */
+    public static class RecentReadingTimeComparator implements Comparator<RecommendBook> {
+        @Override
+        public int compare(RecommendBook ll, RecommendBook rr) {
+            int result = rr.getOrderTop() - ll.getOrderTop();
+            if (result == 0) {
+                String l = ll.getRecentReadingTime() == null ? "" : ll.getRecentReadingTime();
+                String r = rr.getRecentReadingTime() == null ? "" : rr.getRecentReadingTime();
+                result = r.compareTo(l);
+            }
+            return result;
+        }
+    }
+
+    /**
      * 按置顶顺序降序，其次按最近更新时间降序
      */
     public static class LatelyUpdateTimeComparator implements Comparator {

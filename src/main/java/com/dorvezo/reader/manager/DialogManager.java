@@ -19,7 +19,7 @@ import com.orhanobut.dialogplus.ViewHolder;
 import com.dorvezo.reader.MainActivity;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.ui.activity.WebH5Activity;
-import com.dorvezo.reader.ui.listener.OnDialogButtonClickListener;
+import com.zaldavia.dev.libs.listener.OnDialogButtonClickListener;
 
 public class DialogManager {
 

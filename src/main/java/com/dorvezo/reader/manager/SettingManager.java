@@ -1,5 +1,7 @@
 package com.dorvezo.reader.manager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
@@ -296,7 +298,9 @@ public class SettingManager {
      */
     public List<BookMark> getBookMarks(String bookId) {
         if (bookMarks == null) {
-            bookMarks = ReadSharedPreferencesUtil.getInstance().getObject(getBookMarksKey(bookId), ArrayList.class);
+            // 按 List<BookMark> 读取（按 ArrayList.class 读出的是 Gson 的 Map，取作 BookMark 会抛 ClassCastException）
+            bookMarks = new Gson().fromJson(ReadSharedPreferencesUtil.getInstance().getString(getBookMarksKey(bookId)),
+                    new TypeToken<List<BookMark>>() {}.getType());
         }
         if (bookMarks == null) {
             bookMarks = new ArrayList<>();

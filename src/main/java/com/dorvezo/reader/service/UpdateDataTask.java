@@ -6,12 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.dorvezo.reader.R;
-import com.dorvezo.reader.utils.FileUtils;
-import com.dorvezo.reader.utils.SharedPreferencesUtil;
+import com.zaldavia.dev.libs.utils.FileUtils;
+import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dorvezo.reader.R;
-import com.dorvezo.reader.view.TitleLayout;
+import com.zaldavia.dev.libs.views.TitleLayout;
 
 public class NicknameActivity$$ViewBinder<T extends NicknameActivity> implements ButterKnife.ViewBinder<T> {
   @Override

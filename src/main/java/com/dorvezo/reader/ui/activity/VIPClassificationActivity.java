@@ -3,8 +3,8 @@ package com.dorvezo.reader.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +46,7 @@ public class VIPClassificationActivity extends BaseActivity<BookClassPresenter> 
 		// The loading text stays visible until a non-null list for the chosen sex arrives.
 		loadingText.setVisibility(View.VISIBLE);
 		initPresenter(new BookClassPresenter(this));
-		mCategoryAdapter = new CategoryAdapter(mContext);
+		mCategoryAdapter = new CategoryAdapter(mContext, getIntent().getIntExtra("sex", 1) != 1);
 		mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
 		mRecyclerView.setAdapter(mCategoryAdapter);
 	}

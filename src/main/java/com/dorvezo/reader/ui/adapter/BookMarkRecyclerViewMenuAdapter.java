@@ -33,17 +33,18 @@ public class BookMarkRecyclerViewMenuAdapter extends SwipeMenuAdapter<BookMarkRe
     }
 
     /**
-     * The caller's list is reversed in place before copying, so its order is changed too. A null
-     * or empty argument keeps the previous entries but still refreshes the view.
+     * Shows the list newest first; the copy is reversed, not the caller's list (SettingManager's
+     * shared bookmarks keep their order). A null or empty argument keeps the previous entries but
+     * still refreshes the view.
      */
     public void setBookMarkList(List<BookMark> bookMarks) {
         if (bookMarkList == null) {
             bookMarkList = new ArrayList<>();
         }
         if (bookMarks != null && bookMarks.size() > 0) {
-            Collections.reverse(bookMarks);
             bookMarkList.clear();
             bookMarkList.addAll(bookMarks);
+            Collections.reverse(bookMarkList);
         }
         notifyDataSetChanged();
     }

@@ -1,6 +1,7 @@
 package com.dorvezo.reader.ui.contract;
 
 import com.zaldavia.dev.libs.base.rx.BaseContract;
+import com.dorvezo.reader.bean.GiftEntity;
 import com.dorvezo.reader.bean.SignData;
 import com.dorvezo.reader.bean.SignInfo;
 import com.dorvezo.reader.bean.UserInfo;
@@ -24,6 +25,9 @@ public interface SignContract {
 
         //获取用户信息
         void getUserInfo(Map<String, String> params);
+
+        //领取全勤礼包
+        void gift(Map<String, String> params);
     }
 
     interface View extends BaseContract.BaseView {
@@ -43,6 +47,12 @@ public interface SignContract {
         void showSignList(SignData data);
 
         void showUserInfo(UserInfo data);
+
+        /**
+         * 全勤礼包领取结果；只有签到弹窗领礼包，其余界面不处理。
+         */
+        default void showGift(GiftEntity data) {
+        }
     }
 
 }

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -694,7 +694,7 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
         cookies += timeStamp;
         String platform = "platform=" + "\'Android\';";
         cookies += platform;
-        String deviceId = "device_id=" + "\'" + MD5Utils.getMD5String((ReaderApplication.getsInstance().getMac() != null ? ReaderApplication.getsInstance().getMac():"test")) + "\';";
+        String deviceId = "device_id=" + "\'" + MD5Utils.getMD5String((DeviceUtils.getMacAddress() != null ? DeviceUtils.getMacAddress():"test")) + "\';";
         cookies += deviceId;
         if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
             String token = "token=" + "\'" + SharedPreferencesUtil.getInstance().getString("token", "") + "\';";

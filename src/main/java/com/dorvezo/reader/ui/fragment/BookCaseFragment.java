@@ -3,8 +3,8 @@ package com.dorvezo.reader.ui.fragment;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.ViewStub;
 import android.view.animation.AccelerateInterpolator;
@@ -24,6 +24,7 @@ import com.dorvezo.reader.bean.SignData;
 import com.dorvezo.reader.bean.SignInfo;
 import com.dorvezo.reader.bean.UserInfo;
 import com.dorvezo.reader.bean.base.AbsHashParams;
+import com.dorvezo.reader.db.BookCaseDBManager;
 import com.dorvezo.reader.ui.activity.SelectSearchActivity;
 import com.dorvezo.reader.ui.adapter.BookCaseFragmentAdapter;
 import com.dorvezo.reader.ui.contract.SignContract;
@@ -212,27 +213,28 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * POSTING delivers on whichever thread posted the event. Every fragment reference is
-     * null-checked because the tabs may not exist yet while offline.
+     * MAIN, because the tabs' views are touched here and RefreshLoginOut is posted from a pool
+     * thread. Every fragment reference is null-checked because the tabs may not exist yet while
+     * offline.
      */
-    @Subscribe(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventPostThread(MessageEvent event) {
         String message = event.getMessage();
         switch (message) {
             case "BookShelf":
                 if (bookShelfFragment != null) {
-                    bookShelfFragment.onRefresh();
+                    bookShelfFragment.initData();
                 }
                 if (readRecordFragment != null) {
-                    readRecordFragment.onRefresh();
+                    readRecordFragment.initData();
                 }
                 break;
             case "RefreshLoginIn":
                 if (bookShelfFragment != null) {
-                    bookShelfFragment.onRefresh();
+                    bookShelfFragment.initData();
                 }
                 if (readRecordFragment != null) {
-                    readRecordFragment.onRefresh();
+                    readRecordFragment.initData();
                 }
                 // After login, the sign list is fetched again as well as refreshing both tabs.
                 signList();
@@ -241,12 +243,12 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                 if (bookShelfFragment != null) {
                     // Local data is cleared before refreshing, so no logged-out content is
                     // redisplayed. Afterwards the sign view is reset.
-                    bookShelfFragment.deleteAllData();
-                    bookShelfFragment.onRefresh();
+                    BookCaseDBManager.getInstance().deleteAll();
+                    bookShelfFragment.initData();
                 }
                 if (readRecordFragment != null) {
                     readRecordFragment.deleteAllData();
-                    readRecordFragment.onRefresh();
+                    readRecordFragment.initData();
                 }
                 if (bookShelfFragment != null) {
                     bookShelfFragment.setSignView(null);
@@ -283,7 +285,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
                 if (viewPager.getCurrentItem() == 0) {
                     bookShelfFragment.initPopup(v, mContext);
                 } else if (viewPager.getCurrentItem() == 1) {
-                    readRecordFragment.initPopup(v, mContext);
+                    // 阅读记录页没有菜单，每条记录自带删除
                 }
                 break;
             case R.id.search_iv:

@@ -29,6 +29,7 @@ import com.dorvezo.reader.R;
 import com.dorvezo.reader.bean.BookCaseCoverTypeItem;
 import com.dorvezo.reader.bean.BookShelfList;
 import com.dorvezo.reader.bean.RecommendBook;
+import com.dorvezo.reader.bean.SignData;
 import com.dorvezo.reader.bean.base.AbsHashParams;
 import com.dorvezo.reader.db.BookCaseDBManager;
 import com.dorvezo.reader.ui.activity.ManageBookShelfActivity;
@@ -42,6 +43,7 @@ import com.dorvezo.reader.ui.contract.RecommendContract;
 import com.dorvezo.reader.ui.listener.BottomOpClickListener;
 import com.dorvezo.reader.ui.presenter.BookShelfPresenter;
 import com.dorvezo.reader.ui.view.BookCaseBottomView;
+import com.dorvezo.reader.utils.SignUtils;
 import com.dorvezo.reader.utils.WrapContentLinearLayoutManager;
 import com.dorvezo.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
@@ -364,6 +366,15 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         } else {
             showEmptyView();
         }
+    }
+
+    /**
+     * 签到数据存入 SignUtils，书架顶部的签到栏重新加载
+     */
+    public void setSignView(SignData signData) {
+        SignUtils.setSignData(signData);
+        if (bookShelfCoverAdapter != null) bookShelfCoverAdapter.setSignData();
+        if (bookShelfListAdapter != null) bookShelfListAdapter.setSignData();
     }
 
     public void setSyncStatus(boolean syncData) {

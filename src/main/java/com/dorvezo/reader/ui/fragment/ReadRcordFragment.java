@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +38,7 @@ import com.orhanobut.dialogplus.OnDismissListener;
 import com.orhanobut.dialogplus.ViewHolder;
 import com.dorvezo.reader.MainActivity;
 import com.dorvezo.reader.R;
+import com.dorvezo.reader.bean.BookCaseCoverTypeItem;
 import com.dorvezo.reader.bean.BookShelfList;
 import com.dorvezo.reader.bean.DialogBookOperateBean;
 import com.dorvezo.reader.bean.JsonRecordBook;
@@ -53,6 +54,7 @@ import com.dorvezo.reader.ui.adapter.BookShelfCoverAdapter;
 import com.dorvezo.reader.ui.adapter.BookShelfListAdapter;
 import com.dorvezo.reader.ui.adapter.DialogBottomAdapter;
 import com.dorvezo.reader.ui.contract.RecommendContract;
+import com.dorvezo.reader.ui.listener.ClickEvent;
 import com.dorvezo.reader.ui.presenter.BookShelfPresenter;
 import com.dorvezo.reader.utils.ShareUtils;
 import com.dorvezo.reader.utils.TCAgentUtils;
@@ -238,10 +240,10 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
         if (bookShelfs != null) {
             if (modelType == 2) {
                 if (boolShelfCoverAdapter == null) {
-                    boolShelfCoverAdapter = new BookShelfCoverAdapter(getActivity(), false);
+                    boolShelfCoverAdapter = new BookShelfCoverAdapter(getActivity(), false, coverClickListener);
                 }
                 if (bookShelfs.size() > 0) {
-                    boolShelfCoverAdapter.setAll(bookShelfBooks);
+                    boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                 } else {
                     boolShelfCoverAdapter.clear();
                 }
@@ -290,10 +292,10 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
         map = new HashMap<>();
         // Both adapters are built up front and receive listeners in bindEvent. Switching mode then
         // only swaps which one the RecyclerView holds.
-        bookShelfListAdapter = new BookShelfListAdapter(getSupportActivity(), false);
-        boolShelfCoverAdapter = new BookShelfCoverAdapter(getSupportActivity(), false);
+        bookShelfListAdapter = new BookShelfListAdapter(getSupportActivity(), onViewClickListener, true);
+        boolShelfCoverAdapter = new BookShelfCoverAdapter(getSupportActivity(), false, coverClickListener);
         if (modelType == 2) {
-            bookShelfCoverRv.setLayoutManager(new GridLayoutManager(getSupportActivity(), 3));
+            bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
             bookShelfCoverRv.setAdapter(boolShelfCoverAdapter);
         } else {
             bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -337,11 +339,9 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
      */
     @Override
     public void bindEvent() {
-        boolShelfCoverAdapter.setOnItemClickListener(bookShlefCoverClick);
-        boolShelfCoverAdapter.setOnItemLongClickListener(bookShlefCoverLongClick);
+        // 封面的点击与长按由 coverClickListener 按书转到下面两个监听
         bookShelfListAdapter.setOnItemClickListener(bookShlefListClick);
         bookShelfListAdapter.setOnItemLongClickListener(bookShlefListLongClick);
-        bookShelfListAdapter.setOnViewClickListener(onViewClickListener);
         swipeToLoadLayout.setOnRefreshListener(this);
     }
 
@@ -356,9 +356,9 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
             }
             // Drops clicks whose position no longer exists, for example after an item was removed
             // while the tap was pending.
-            if (position <= boolShelfCoverAdapter.getItemCount() - 1) {
+            if (position <= bookShelfBooks.size() - 1) {
                 Intent intent = new Intent(getActivity(), ReadActivity.class);
-                intent.putExtra("RecommendBooksBean", (Serializable) boolShelfCoverAdapter.getItem(position));
+                intent.putExtra("RecommendBooksBean", (Serializable) bookShelfBooks.get(position));
                 // Brings an already running reader to the front instead of stacking a second one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 startActivity(intent);
@@ -407,10 +407,34 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
         }
     };
 
-    // 列表项内控件点击，弹出操作框
-    private BookShelfListAdapter.OnViewClickListener onViewClickListener = new BookShelfListAdapter.OnViewClickListener() {
+    /**
+     * 封面按行显示，每行3本：行 i 列 j 即 bookShelfBooks 的第 i * 3 + j 本
+     */
+    private final BookShelfCoverAdapter.CoverClickListener coverClickListener = new BookShelfCoverAdapter.CoverClickListener() {
         @Override
-        public void onViewClick(View view, int position) {
+        public void onClick(int i, int j) {
+            bookShlefCoverClick.onItemClick(i * 3 + j);
+        }
+
+        @Override
+        public boolean onLongClick(int i, int j) {
+            return bookShlefCoverLongClick.onItemLongClick(i * 3 + j);
+        }
+    };
+
+    private List<BookCaseCoverTypeItem> coverRows(List<RecommendBook> books) {
+        List<BookCaseCoverTypeItem> rows = new ArrayList<>();
+        for (int i = 0; i < books.size(); i++) {
+            if (i % 3 == 0) rows.add(new BookCaseCoverTypeItem());
+            rows.get(rows.size() - 1).add(books.get(i));
+        }
+        return rows;
+    }
+
+    // 列表项内控件点击，弹出操作框
+    private ClickEvent onViewClickListener = new ClickEvent() {
+        @Override
+        public void click(int position) {
             showBottomDialog(position);
         }
     };
@@ -556,13 +580,13 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                     modelType = 3;
                 } else if (model.getModelKey() == 2) {
                     if (boolShelfCoverAdapter == null) {
-                        boolShelfCoverAdapter = new BookShelfCoverAdapter(getSupportActivity(), false);
+                        boolShelfCoverAdapter = new BookShelfCoverAdapter(getSupportActivity(), false, coverClickListener);
                     }
-                    bookShelfCoverRv.setLayoutManager(new GridLayoutManager(getSupportActivity(), 3));
+                    bookShelfCoverRv.setLayoutManager(new LinearLayoutManager(getSupportActivity()));
                     bookShelfCoverRv.addItemDecoration(new DividerDecoration(ContextCompat.getColor(activity, R.color.common_divider_narrow), 1, 0, UIHelper.dip2px(getActivity(), 15f)));
                     bookShelfCoverRv.setAdapter(boolShelfCoverAdapter);
                     bookShelfCoverRv.setHasFixedSize(true);
-                    boolShelfCoverAdapter.setAll(bookShelfBooks);
+                    boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                     model.setModelTitle(R.string.text_list_mode);
                     model.setModelIcon(R.mipmap.lbpx_icon);
                     model.setModelKey(3);
@@ -600,7 +624,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
             bookShelfBooks.addAll(bookShelfs);
         }
         if (modelType == 2) {
-            boolShelfCoverAdapter.setAll(bookShelfBooks);
+            boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
         } else {
             bookShelfListAdapter.setAll(bookShelfBooks);
         }
@@ -631,8 +655,8 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                                 CollectionsManager.getInstance().top(bookShelfBooks.get(bookPosition).getId(), true, orderTop, "read_record_list");
                                 bookShelfBooks.get(bookPosition).setTop(true);
                                 bookShelfBooks.get(bookPosition).setOrderTop(orderTop);
-                                boolShelfCoverAdapter.move(bookPosition, 0);
-                                boolShelfCoverAdapter.notifyItemChanged(0);
+                                bookShelfBooks.add(0, bookShelfBooks.remove(bookPosition));
+                                boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                             }
                         }
                     } else {
@@ -667,7 +691,8 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                                 mPresenter.deleteBookRecord(map);
                             } else {
                                 CollectionsManager.getInstance().remove(bookShelfBooks.get(bookPosition).getId(), "read_record_list");
-                                boolShelfCoverAdapter.remove(bookPosition);
+                                bookShelfBooks.remove(bookPosition);
+                                boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                             }
                         } else {
                             if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
@@ -742,7 +767,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                     bookShelfBooks.addAll(bookShelfs);
                 }
                 if (modelType == 2) {
-                    boolShelfCoverAdapter.setAll(bookShelfBooks);
+                    boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                 } else {
                     bookShelfListAdapter.setAll(bookShelfBooks);
                 }
@@ -756,7 +781,8 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
                 // server reply carries no index.
                 CollectionsManager.getInstance().remove(bookShelfBooks.get(bookPosition).getId(), "read_record_list");
                 if (modelType == 2) {
-                    boolShelfCoverAdapter.remove(bookPosition);
+                    bookShelfBooks.remove(bookPosition);
+                    boolShelfCoverAdapter.setAll(coverRows(bookShelfBooks));
                 } else {
                     bookShelfListAdapter.remove(bookPosition);
                 }

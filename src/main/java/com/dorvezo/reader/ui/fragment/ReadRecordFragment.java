@@ -156,11 +156,23 @@ public class ReadRecordFragment extends BaseFragment<BookShelfPresenter> impleme
         }
     }
 
+    /**
+     * 删除本地全部阅读记录并清空列表（退出登录时）
+     */
+    public void deleteAllData() {
+        for (RecommendBook book : ReadRecordDBManager.getInstance().queryAllData()) {
+            ReadRecordDBManager.getInstance().delete(book.getId());
+        }
+        bookShelfBooks.clear();
+        bookShelfListAdapter.clear();
+    }
+
     private void getNativeBook() {
         List<RecommendBook> bookCase = ReadRecordDBManager.getInstance().queryAllData();
         // A null or empty query result shows the empty view instead.
         if (bookCase != null && bookCase.size() > 0) {
             bookShelfListAdapter.clear();
+            bookShelfBooks.clear();
             bookShelfBooks.addAll(bookCase);
             bookShelfListAdapter.setAll(bookShelfBooks);
         } else {

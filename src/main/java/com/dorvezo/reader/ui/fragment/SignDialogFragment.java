@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -560,6 +560,11 @@ public class SignDialogFragment extends BaseDialogFragment<SignPresenter> implem
             signListAdapter.setSignDataGift();
             SignUtils.setSignData(signListAdapter.getSignData());
         }
+    }
+
+    @Override
+    public void showSignVideo(String codeExistDataBean) {
+        // 弹窗里没有看视频翻倍，不会收到
     }
 
     @Override

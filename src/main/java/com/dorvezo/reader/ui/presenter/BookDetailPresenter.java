@@ -72,8 +72,8 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
     @Override
     public void getBookToc(Map<String, String> options) {
         // The same key is used to read the cache and to store the network result, so the two must
-        // stay equal.
-        String key = StringUtils.creatAcacheKey("book-toc");
+        // stay equal; the book id keeps each book's table of contents apart.
+        String key = StringUtils.creatAcacheKey("book-toc", options.get("bid"));
         Observable<BookChaptersEntity> oNet = BookApi.getInstance()
                 .getBookToc(options)
                 .compose(RxUtil.rxCacheListHelper(key));

@@ -34,9 +34,9 @@ public class BookReadPresenter extends RxPresenter<BookReadContract.View> implem
 
     @Override
     public void getBookToc(Map<String, String> map) {
-        // The key is built from the fixed string only, not from map. The write at 37 and the read
-        // at 39 must use this same key, or the disk copy will never be found.
-        String cacheKey = StringUtils.creatAcacheKey("book-toc");
+        // The key is built from the fixed string and the book id. The write and the read must use
+        // this same key, or the disk copy will never be found.
+        String cacheKey = StringUtils.creatAcacheKey("book-toc", map.get("bid"));
 
         // rxCacheListHelper is given the same key as the disk read, so the network response is
         // tied to the entry that fromCacheBook reads.

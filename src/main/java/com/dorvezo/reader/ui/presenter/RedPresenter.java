@@ -2,7 +2,7 @@ package com.dorvezo.reader.ui.presenter;
 
 import com.dorvezo.reader.api.BookApi;
 import com.dorvezo.reader.base.RxPresenter;
-import com.dorvezo.reader.bean.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
 import com.dorvezo.reader.bean.RedDataEntity;
 import com.dorvezo.reader.callback.SimpleMyCallBack;
 import com.dorvezo.reader.ui.contract.RedContract;

@@ -2,11 +2,11 @@ package com.dorvezo.reader.ui.presenter;
 
 import com.dorvezo.reader.api.BookApi;
 import com.dorvezo.reader.base.RxPresenter;
-import com.dorvezo.reader.bean.HttpExceptionEntity;
+import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
 import com.dorvezo.reader.bean.SignInfoEntity;
 import com.dorvezo.reader.callback.SimpleMyCallBack;
 import com.dorvezo.reader.ui.contract.SignContract;
-import com.dorvezo.reader.utils.ToastUtils;
+import com.zaldavia.dev.libs.utils.ToastUtils;
 
 import java.util.Map;
 

@@ -6,8 +6,10 @@ import com.zaldavia.dev.libs.base.rx.RxPresenter;
 import com.zaldavia.dev.libs.utils.ToastUtils;
 import com.dorvezo.reader.api.BookApi;
 import com.dorvezo.reader.api.UserInfoApi;
+import com.dorvezo.reader.bean.GiftEntity;
 import com.dorvezo.reader.bean.ReSignEntity;
 import com.dorvezo.reader.bean.SignEntity;
+import com.dorvezo.reader.bean.SignInfo;
 import com.dorvezo.reader.bean.SignVideoEntity;
 import com.dorvezo.reader.bean.UserInfoEntity;
 import com.dorvezo.reader.ui.contract.SignContract;
@@ -80,6 +82,13 @@ public class SignPresenter extends RxPresenter<SignContract.View> implements Sig
 
     @Override
     public void resign(Map<String, String> map) {
+        resign(map, null);
+    }
+
+    /**
+     * 签到弹窗的补签：应答里没带当天信息时，把点的那一天交给界面。
+     */
+    public void resign(Map<String, String> map, final SignInfo signInfo) {
         mView.showLoading();
         addSubscribe(BookApi.getInstance().resign(map)
                 .subscribeOn(Schedulers.io())
@@ -96,7 +105,8 @@ public class SignPresenter extends RxPresenter<SignContract.View> implements Sig
                         if (reSignEntity.isSuccess()) {
                             // This uses the same reply type as sign but is delivered to
                             // showResign, so the view can tell the two apart.
-                            mView.showResign(reSignEntity.getData().getRewards_info());
+                            SignInfo info = reSignEntity.getData() != null ? reSignEntity.getData().getRewards_info() : null;
+                            mView.showResign(info != null ? info : signInfo);
                         } else {
                             ToastUtils.showToast(reSignEntity.getMessage());
                         }
@@ -127,6 +137,25 @@ public class SignPresenter extends RxPresenter<SignContract.View> implements Sig
                             ToastUtils.showToast(signVideoEntity.getMessage());
                         }
 
+                    }
+                })));
+    }
+
+    @Override
+    public void gift(Map<String, String> map) {
+        mView.showLoading();
+        addSubscribe(BookApi.getInstance().gift(map)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(newMySubscriber(new SimpleMyCallBack<GiftEntity>() {
+                    @Override
+                    public void onNext(GiftEntity giftEntity) {
+                        if (giftEntity.isSuccess()) {
+                            mView.showGift(giftEntity);
+                        } else {
+                            ToastUtils.showToast(giftEntity.getMessage());
+                        }
                     }
                 })));
     }

@@ -3,9 +3,9 @@ package com.dorvezo.reader.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -194,11 +194,11 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                     // The event name is sex prefix + module title + action. For example,
                     // extendType "8" with title T gives "女生T更多". "换一换" replaces "更多" only for
                     // extendType "5" when no sex prefix applies.
-                    if ("7".equals(choiceModulesInfo.getExtendType())
-                            || "8".equals(choiceModulesInfo.getExtendType())
+                    if (choiceModulesInfo.getExtendType() == 7
+                            || choiceModulesInfo.getExtendType() == 8
                             || (pageName != null && pageName.equals("限免"))) {
-                        sex = "8".equals(choiceModulesInfo.getExtendType()) ? "女生" : "男生";
-                    } else if ("5".equals(choiceModulesInfo.getExtendType())) {
+                        sex = choiceModulesInfo.getExtendType() == 8 ? "女生" : "男生";
+                    } else if (choiceModulesInfo.getExtendType() == 5) {
                         extend = "换一换";
                     }
                     String eventName = sex + choiceModulesInfo.getTitle() + extend;
@@ -206,11 +206,11 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                     // Branch order decides the target. A module matching type and extendType "1"
                     // is handled before the extendType "3"/"4" check, which in turn wins over type
                     // "4" and "3".
-                    if ("1".equals(choiceModulesInfo.getType())
-                            && "1".equals(choiceModulesInfo.getExtendType())) {
+                    if (choiceModulesInfo.getType() == 1
+                            && choiceModulesInfo.getExtendType() == 1) {
                         mContext.startActivity(new Intent(getContext(), FreePageActivity.class));
-                    } else if ("2".equals(choiceModulesInfo.getType())
-                            && "1".equals(choiceModulesInfo.getExtendType())) {
+                    } else if (choiceModulesInfo.getType() == 2
+                            && choiceModulesInfo.getExtendType() == 1) {
                         if (!TextUtils.isEmpty(choiceModulesInfo.getExtendData())) {
                             //分类中的主数据
                             ClassifyBean catetory = ClassifyBean
@@ -223,8 +223,8 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                                 mContext.startActivity(intent);
                             }
                         }
-                    } else if ("3".equals(choiceModulesInfo.getExtendType())
-                            || "4".equals(choiceModulesInfo.getExtendType())) {
+                    } else if (choiceModulesInfo.getExtendType() == 3
+                            || choiceModulesInfo.getExtendType() == 4) {
                         Intent intent = new Intent(getContext(), FreePageActivity.class);
                         // getSex() must be non-null here. "2" gives the female title, any other
                         // value except "0" gives the male title, and "0" falls back to the module
@@ -242,13 +242,13 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                         }
                         // The sex extra is derived from extendType, not from getSex(): "4" gives
                         // "2", "3" gives "1".
-                        intent.putExtra("sex", "4".equals(choiceModulesInfo.getExtendType()) ? "2" : "1");
+                        intent.putExtra("sex", choiceModulesInfo.getExtendType() == 4 ? "2" : "1");
                         mContext.startActivity(intent);
-                    } else if ("4".equals(choiceModulesInfo.getType())) {
+                    } else if (choiceModulesInfo.getType() == 4) {
                         if (onItemMoreClickListener != null) {
                             onItemMoreClickListener.onItemMoreClick(choiceModulesInfo.getTitle());
                         }
-                    } else if ("3".equals(choiceModulesInfo.getType())) {
+                    } else if (choiceModulesInfo.getType() == 3) {
                         MainActivity.getInstance().setCurrentItem(2);
                     } else {
                         // A non-empty extendData is taken as a numeric list id, and a non-numeric
@@ -263,11 +263,11 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                             intent.putExtra(RecommondBookActivity.INTENT_BEAN, title);
                             intent.putExtra(RecommondBookActivity.INTENT_BEAN_ID, bookId);
                             mContext.startActivity(intent);
-                        } else if ("9".equals(choiceModulesInfo.getType())) {
+                        } else if (choiceModulesInfo.getType() == 9) {
                             if (mPresenter != null) {
                                 mPresenter.getLikesBookList(AbsHashParams.getMap());
                             }
-                        } else if ("10".equals(choiceModulesInfo.getType())) {
+                        } else if (choiceModulesInfo.getType() == 10) {
                             if (mPresenter != null) {
                                 mPresenter.getBookClassHotList(AbsHashParams.getMap());
                             }
@@ -287,16 +287,16 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                 }
                 //区分男女生精选频道
                 String sex = "";
-                if ("7".equals(choiceModulesInfo.getExtendType())
-                        || "8".equals(choiceModulesInfo.getExtendType())
+                if (choiceModulesInfo.getExtendType() == 7
+                        || choiceModulesInfo.getExtendType() == 8
                         || (pageName != null && pageName.equals("限免"))) {
-                    sex = "8".equals(choiceModulesInfo.getExtendType()) ? "女生" : "男生";
+                    sex = choiceModulesInfo.getExtendType() == 8 ? "女生" : "男生";
                 }
                 String eventName = sex + choiceModulesInfo.getTitle() + (position + 1);
                 TCAgentUtils.onEvent(mContext, pageName, eventName);
                 ChoiceInfo choiceInfo = (ChoiceInfo) choiceListAdapter.getItem(position);
                 if (choiceInfo != null) {
-                    if ("3".equals(choiceModulesInfo.getType())) {
+                    if (choiceModulesInfo.getType() == 3) {
                         //分类中的热门推荐数据
                         ClassifyBean classifyBean = new ClassifyBean();
                         classifyBean.setId(choiceInfo.getId());
@@ -305,8 +305,8 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                         Intent intent = new Intent(getContext(), ClassifyListActivity.class);
                         intent.putExtra("classifyBean", classifyBean);
                         mContext.startActivity(intent);
-                    } else if ("11".equals(choiceModulesInfo.getType())
-                            || "8".equals(choiceModulesInfo.getType())) {
+                    } else if (choiceModulesInfo.getType() == 11
+                            || choiceModulesInfo.getType() == 8) {
                         onAdvertClick(choiceInfo);
                     } else {
                         // The book id prefers bid, then id, then extendData. A toast appears only
@@ -362,7 +362,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
         this.choiceModulesInfo = choiceModulesInfo;
         // Carousel modules return early. carouselStubView must be found before setCarouseLayout,
         // which reads the already assigned field.
-        if ("11".equals(choiceModulesInfo.getType())) {
+        if (choiceModulesInfo.getType() == 11) {
             carouselStubView = (ViewStub) parentView.findViewById(R.id.carousel_stub_view);
             setCarouseLayout(choiceModulesInfo);
             return;
@@ -377,39 +377,39 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
         tv_title.setText(choiceModulesInfo.getTitle());
         tv_desc.setText(choiceModulesInfo.getTitle());
         btnMore.setVisibility(View.VISIBLE);
-        maleTitle.setVisibility(("7".equals(choiceModulesInfo.getExtendType())
-                || "8".equals(choiceModulesInfo.getExtendType())) ? View.VISIBLE : View.GONE);
+        maleTitle.setVisibility((choiceModulesInfo.getExtendType() == 7
+                || choiceModulesInfo.getExtendType() == 8) ? View.VISIBLE : View.GONE);
         maleTitle.setTextColor(mContext.getResources()
-                .getColor("8".equals(choiceModulesInfo.getExtendType()) ? R.color.color_f25449
+                .getColor(choiceModulesInfo.getExtendType() == 8 ? R.color.color_f25449
                         : R.color.color_00A0E9));
         maleTitle.setText(mContext.getResources()
-                .getString("8".equals(choiceModulesInfo.getExtendType()) ?
+                .getString(choiceModulesInfo.getExtendType() == 8 ?
                         R.string.text_free_woman : R.string.text_free_man));
         if (maleTitle.getVisibility() == VISIBLE) {
             // setCompoundDrawables uses the drawable's current bounds, so without the setBounds
             // call below the icon would not be drawn.
             Drawable drawable = getResources()
-                    .getDrawable("8".equals(choiceModulesInfo.getExtendType()) ?
+                    .getDrawable(choiceModulesInfo.getExtendType() == 8 ?
                             R.mipmap.icon_xm_nvsfl : R.mipmap.icon_xm_nansfl);
             //设置图像尺寸
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             maleTitle.setCompoundDrawables(drawable, null, null, null);
         }
 
-        if ("2".equals(choiceModulesInfo.getExtendType())
-                || "6".equals(choiceModulesInfo.getExtendType())
-                || "7".equals(choiceModulesInfo.getExtendType())
-                || "8".equals(choiceModulesInfo.getExtendType())) {
+        if (choiceModulesInfo.getExtendType() == 2
+                || choiceModulesInfo.getExtendType() == 6
+                || choiceModulesInfo.getExtendType() == 7
+                || choiceModulesInfo.getExtendType() == 8) {
             btnMore.setVisibility(View.GONE);
         }
         // For these extendTypes extendData holds the countdown value as an integer string. Empty
         // extendData hides the countdown and passes 0, and a non-numeric value makes parseInt
         // throw.
-        if ("2".equals(choiceModulesInfo.getExtendType())
-                || "3".equals(choiceModulesInfo.getExtendType())
-                || "4".equals(choiceModulesInfo.getExtendType())
-                || "7".equals(choiceModulesInfo.getExtendType())
-                || "8".equals(choiceModulesInfo.getExtendType())) {
+        if (choiceModulesInfo.getExtendType() == 2
+                || choiceModulesInfo.getExtendType() == 3
+                || choiceModulesInfo.getExtendType() == 4
+                || choiceModulesInfo.getExtendType() == 7
+                || choiceModulesInfo.getExtendType() == 8) {
             LimitedCountDownView limitedCountDown =
                     (LimitedCountDownView) commonViewStub.findViewById(R.id.limited_count_down);
             if (limitedCountDown != null) {
@@ -424,10 +424,10 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             // btnMore and text_more must be a TextView.
             TextView tvMore = (TextView) btnMore.findViewById(R.id.text_more);
             tvMore.setText(mContext.getResources().getString(R.string.text_btn_more));
-            if ("5".equals(choiceModulesInfo.getExtendType())) {
+            if (choiceModulesInfo.getExtendType() == 5) {
                 tvMore.setText(mContext.getResources().getString(R.string.text_btn_change));
             }
-            int drawableRes = ("5".equals(choiceModulesInfo.getExtendType()) ?
+            int drawableRes = (choiceModulesInfo.getExtendType() == 5 ?
                     R.mipmap.icon_jx_hyh : R.mipmap.icon_jx_more);
             Drawable drawable = getResources().getDrawable(drawableRes);
             tvMore.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
@@ -437,8 +437,8 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
 
         // Type "6" is shown only through the top layout, with no grid. It still gets a bottom line
         // below.
-        if (!"6".equals(this.choiceModulesInfo.getType())
-                && !"11".equals(this.choiceModulesInfo.getType())
+        if (this.choiceModulesInfo.getType() != 6
+                && this.choiceModulesInfo.getType() != 11
                 && (this.choiceModulesInfo.getItems() != null
                 || this.choiceModulesInfo.getItemsExtends() != null)) {
             int isShelves = 0;
@@ -458,33 +458,33 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             int rightMargin = 0;
             // Type "5" shows its first item in the top layout, so isShelves = 1 makes the grid
             // skip it.
-            if ("5".equals(choiceModulesInfo.getType())) {
+            if (choiceModulesInfo.getType() == 5) {
                 spanCount = 3;
                 orientation = RecyclerView.VERTICAL;
                 isShelves = 1;
-            } else if ("1".equals(choiceModulesInfo.getType())
-                    || "4".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 1
+                    || choiceModulesInfo.getType() == 4) {
                 spanCount = 3;
                 orientation = RecyclerView.VERTICAL;
-            } else if ("3".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 3) {
                 spanCount = 2;
                 orientation = RecyclerView.VERTICAL;
                 // The value named gravity is passed as the bottom margin in dp, so types "3" and
                 // "7" get 5 dp below the list.
                 gravity = 5;
-            } else if ("7".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 7) {
                 spanCount = 1;
                 orientation = RecyclerView.HORIZONTAL;
                 lefMargin = 10;
                 rightMargin = 10;
                 gravity = 5;
-            } else if ("9".equals(choiceModulesInfo.getType())) {
+            } else if (choiceModulesInfo.getType() == 9) {
                 spanCount = 3;
                 orientation = RecyclerView.VERTICAL;
             }
             // showCount must be numeric. It must also be at least isShelves, or subList throws.
             // For example, 7 items, showCount 4, type "5" gives subList(1, 4), which is 3 books.
-            int showCount = Integer.parseInt(choiceModulesInfo.getShowCount());
+            int showCount = choiceModulesInfo.getShowCount();
             //设置数据给Adatper
             choiceListAdapter = new ChoiceListAdapter(getContext());
             // The adapter must exist before bindViewEvent attaches its item listener.
@@ -506,11 +506,11 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             setGridLayoutManager(spanCount, orientation, 10, lefMargin, rightMargin, gravity);
             isBottomLine = true;
         } else {
-            if ("6".equals(this.choiceModulesInfo.getType())) {
+            if (this.choiceModulesInfo.getType() == 6) {
                 isBottomLine = true;
             }
         }
-        if ("10".equals(this.choiceModulesInfo.getType())) {
+        if (this.choiceModulesInfo.getType() == 10) {
             //分类标签显示
             if (this.choiceModulesInfo.getItemsExtends() != null
                     && this.choiceModulesInfo.getItemsExtends().getList() != null
@@ -571,7 +571,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                     // Guards against a position past the current item list before indexing.
                     if (choiceModulesInfo.getItems() != null
                             && choiceModulesInfo.getItems().size() > position) {
-                        if ("11".equals(choiceModulesInfo.getType())) {
+                        if (choiceModulesInfo.getType() == 11) {
                             TCAgentUtils.onEvent(mContext, "滚轮" + (position + 1));
                         }
                         onAdvertClick(choiceModulesInfo.getItems().get(position));
@@ -630,8 +630,8 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             if (choiceModulesInfo != null
                     && choiceModulesInfo.getItems() != null
                     && choiceModulesInfo.getItems().size() > 0
-                    && ("6".equals(choiceModulesInfo.getType())
-                    || "5".equals(choiceModulesInfo.getType()))
+                    && (choiceModulesInfo.getType() == 6
+                    || choiceModulesInfo.getType() == 5)
             ) {
                 View choiceViewStub =
                         ((ViewStub) parentView.findViewById(R.id.choice_top_stub_view)).inflate();

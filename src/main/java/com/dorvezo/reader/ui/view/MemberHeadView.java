@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,8 +270,8 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
             // showCount caps how many items are shown. For example, "3" with 5 items shows the
             // first 3, and "8" with 5 items shows all 5. A null or empty showCount shows
             // everything. A non-empty value must parse as an int of zero or more.
-            if (bean.getModules().get(0).getShowCount() != null && !bean.getModules().get(0).getShowCount().equals("")) {
-                int showCount = Integer.parseInt(bean.getModules().get(0).getShowCount());
+            if (bean.getModules().get(0).getShowCount() > 0) {
+                int showCount = bean.getModules().get(0).getShowCount();
                 if (showCount >= bean.getModules().get(0).getItems().size()) {
                     memberHeadRecyclerAdapter.addAll(bean.getModules().get(0).getItems());
                 } else {
@@ -310,8 +310,8 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
 
         if (bean.getModules().size() > 2) {
             recommendRecyclerAdapter.clear();
-            if (bean.getModules().get(2).getShowCount() != null && !bean.getModules().get(2).getShowCount().equals("")) {
-                int showCount = Integer.parseInt(bean.getModules().get(2).getShowCount());
+            if (bean.getModules().get(2).getShowCount() > 0) {
+                int showCount = bean.getModules().get(2).getShowCount();
                 if (showCount >= bean.getModules().get(2).getItems().size()) {
                     recommendRecyclerAdapter.addAll(bean.getModules().get(2).getItems());
                 } else {

@@ -1136,10 +1136,11 @@ public class PageFactory {
             textCache.clear();
         }
         // Progress and bookmarks are written on a pool thread. Bookmarks go under bookId plus
-        // "-marks", then the static list is dropped.
+        // "-marks" (an empty list too, so deleting the last one sticks), then the static list is
+        // dropped so the next book loads its own.
         CustomerThreadPoolUtils.getInstance().execute(() -> {
             SettingManager.getInstance().saveReadProgress(bookId, chapters != null ? chapters.getId() : currentChapter, curBeginPos, curEndPos, isCn);
-            if (SettingManager.bookMarks != null && SettingManager.bookMarks.size() > 0) {
+            if (SettingManager.bookMarks != null) {
                 ReadSharedPreferencesUtil.getInstance().putObject(bookId + "-marks", SettingManager.bookMarks);
                 SettingManager.bookMarks = null;
             }

@@ -1,0 +1,4 @@
+package com.dorvezo.reader.bean;
+
+public class IPaynowOrderInfo {
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), not served by any registry: a plain stand-in
+// of the service with the members this app calls (no network; the ad loads and plays to the end unseen).
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+/** A loaded reward video. */
+public class TTRewardVideoAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private RewardAdInteractionListener listener;
+
+    TTRewardVideoAd() {
+    }
+
+    /** What happens while the ad is on screen. */
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName);
+
+        void onSkippedVideo();
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * "Plays" the ad without showing anything: reports shown, played to the end, reward verified
+     * and closed, in that order, each in its own main-thread turn.
+     */
+    public void showRewardVideoAd(Activity activity) {
+        final RewardAdInteractionListener l = listener;
+        if (l == null) {
+            return;
+        }
+        handler.post(l::onAdShow);
+        handler.post(l::onVideoComplete);
+        handler.post(() -> l.onRewardVerify(true, 1, "reward"));
+        handler.post(l::onAdClose);
+    }
+}

@@ -35,9 +35,12 @@ public class TTRewardVideoAd {
         this.listener = listener;
     }
 
+    /** How long the stand-in video "plays" (main-looper time) between shown and played to the end. */
+    static final long PLAY_MS = 2000;
+
     /**
-     * "Plays" the ad without showing anything: reports shown, played to the end, reward verified
-     * and closed, in that order, each in its own main-thread turn.
+     * "Plays" the ad without showing anything: reports shown at once, then after PLAY_MS played to
+     * the end, reward verified and closed, in that order, each in its own main-thread turn.
      */
     public void showRewardVideoAd(Activity activity) {
         final RewardAdInteractionListener l = listener;
@@ -45,8 +48,8 @@ public class TTRewardVideoAd {
             return;
         }
         handler.post(l::onAdShow);
-        handler.post(l::onVideoComplete);
-        handler.post(() -> l.onRewardVerify(true, 1, "reward"));
-        handler.post(l::onAdClose);
+        handler.postDelayed(l::onVideoComplete, PLAY_MS);
+        handler.postDelayed(() -> l.onRewardVerify(true, 1, "reward"), PLAY_MS);
+        handler.postDelayed(l::onAdClose, PLAY_MS);
     }
 }

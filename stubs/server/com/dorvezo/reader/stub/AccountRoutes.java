@@ -326,12 +326,13 @@ final class AccountRoutes {
         });
         s.on("api/PersonalCenter/GetDiscountCoupons", r -> {
             User u = r.need();
-            int type = r.i("type", 0);
+            // type 1 可用，3 已使用，2 已过期（代金券页、书券页的取值）
+            int type = r.i("type", 1);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : u.coupons) {
                 boolean expired = String.valueOf(c.get("expire_time")).compareTo(Store.now()) < 0;
                 int status = (Integer) c.get("status");
-                if ((type == 0 && status == 0 && !expired) || (type == 1 && status == 1) || (type == 2 && expired)) list.add(c);
+                if ((type == 1 && status == 0 && !expired) || (type == 3 && status == 1) || (type == 2 && expired)) list.add(c);
             }
             return listWithTotal(r, list);
         });

@@ -180,6 +180,20 @@ public final class ApiServer {
         }
     }
 
+    /** 用户资料，形状同 Info 接口的 data（nickName、avatar、gender、mob、qq、wechat、sina…） */
+    public Map<String, Object> userInfo(String user) {
+        synchronized (store) {
+            return AccountRoutes.userData(store.byPhone(user));
+        }
+    }
+
+    /** 用户当前的登录密码 */
+    public String password(String user) {
+        synchronized (store) {
+            return store.byPhone(user).pwd;
+        }
+    }
+
     /** 收到的意见反馈内容 */
     public List<String> feedback() {
         synchronized (store) {

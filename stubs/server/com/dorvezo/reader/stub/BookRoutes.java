@@ -269,7 +269,7 @@ final class BookRoutes {
             return ok(r, nav);
         });
         s.on("api/v3/BookStorage/Channel/*", r -> ok(r, channel(st, parse(r.arg))));
-        s.on("api/v3/BookStorage/ShortArticle/*", r -> ok(r, channel(st, parse(r.arg))));
+        s.on("api/v3/BookStorage/ShortArticle/*", r -> ok(r, shortPage(st, r.user(), parse(r.arg))));
         s.on("api/v2/BookStorage/WellChosenPage", r -> ok(r, channel(st, r.i("sex", 0))));
         s.on("api/v2/BookStorage/CompletePage", r -> {
             List<Book> done = new ArrayList<>();
@@ -643,11 +643,10 @@ final class BookRoutes {
             List<Object> grades = new ArrayList<>();
             for (String g : new String[]{"不喜欢", "一般", "还行", "推荐", "力荐"}) grades.add(m("description", g));
             Book b = st.books.get(r.i("bid", 0));
-            Integer mine = b == null || u == null ? null : b.grades.get(u.id);
             return ok(r, m("Reward", m("VipMoney", u == null ? 0 : u.coins + u.vouchers, "NewProps", props, "notice", "打赏会从书券、书币中扣除"),
                     "Ticket", m("amount", u == null ? 0 : u.monthTickets, "items", counts, "notice", "每月初发放月票"),
                     "Recomm", m("amount", u == null ? 0 : u.recommTickets, "items", counts, "notice", "每天发放推荐票"),
-                    "Grade", m("amount", mine == null ? 0 : mine, "integrals", b == null ? 0 : grade(b), "notice", "评分后不可修改", "items", grades)));
+                    "Grade", m("amount", u == null ? 0 : u.gradeTickets, "integrals", b == null ? 0 : grade(b), "notice", "评分后不可修改", "items", grades)));
         });
         s.on("api/OperationCenter/Reward", r -> {
             User u = r.need();
@@ -702,6 +701,8 @@ final class BookRoutes {
             int score = r.i("score", -1);
             if (score < 0 || score > 10) fail("评分无效");
             if (b.grades.containsKey(u.id)) fail("您已经评过分了");
+            if (u.gradeTickets > 0) u.gradeTickets--;
+            else st.pay(u, 100, "评分《" + b.title + "》");
             b.grades.put(u.id, score);
             Map<String, Object> out = ok(r, null);
             out.put("message", "评分成功");
@@ -725,7 +726,7 @@ final class BookRoutes {
             User u = r.need();
             return ok(r, m("amount", String.valueOf(u.vouchers), "will_miss_amount", 0, "will_miss_list", m("day1", 0, "day2", 0, "day3", 0)));
         });
-        // 书券明细：奖励得到的书券，type 0 可用 / 1 已用完 / 2 已过期（书券不过期）
+        // 书券明细：奖励得到的书券，type 1 可用 / 3 已用完 / 2 已过期（书券自发放起一年内有效）
         s.on("api/PersonalCenter/GetBookCoupons", r -> {
             User u = r.need();
             List<Object> list = new ArrayList<>();
@@ -735,8 +736,8 @@ final class BookRoutes {
                 int amount = (Integer) a.get("value"), remain = Math.max(0, Math.min(amount, left));
                 left -= remain;
                 boolean usedUp = remain == 0;
-                if (r.i("type", 0) == 0 && !usedUp || r.i("type", 0) == 1 && usedUp)
-                    list.add(m("amount", amount, "remain_amount", remain, "expired_time", "长期有效", "remark", a.get("businesstype")));
+                if (r.i("type", 1) == 1 && !usedUp || r.i("type", 1) == 3 && usedUp)
+                    list.add(m("amount", amount, "remain_amount", remain, "expired_time", java.time.LocalDate.parse(String.valueOf(a.get("addtime")).substring(0, 10)).plusYears(1) + " 23:59:59", "remark", a.get("businesstype")));
             }
             return withTotal(r, list);
         });
@@ -840,6 +841,36 @@ final class BookRoutes {
     static Map<String, Object> fan(Store st, int uid, int amount, String time) {
         User u = st.users.get(uid);
         return m("username", u == null ? "书友" : u.nickName, "avatar", u == null ? "" : u.avatar, "amount", amount, "addTime", time);
+    }
+
+    /**
+     * 短篇频道：书城把它当频道页（modules），短篇页（WanBeanData）读 wanben（特价书按价格分区，标题前 3 个字是价格）、
+     * remendp（热门）、changxiaozd（按分类的特价整本）
+     */
+    static Map<String, Object> shortPage(Store st, User u, int sex) {
+        Map<String, Object> page = channel(st, sex);
+        List<Object> wanben = new ArrayList<>(), hot = new ArrayList<>(), byClass = new ArrayList<>();
+        List<Book> special = new ArrayList<>();
+        for (Book b : sorted(books(st, sex), HOT)) if (b.special > 0) special.add(b);
+        special.sort(Comparator.comparingInt((Book b) -> b.special));
+        for (Book b : special) {
+            String title = b.special / 100.0 + "元特价";
+            List<Object> group = new ArrayList<>();
+            for (Book o : special) if (o.special == b.special) group.add(m("id", o.id, "booktitle", o.title, "cover", "img/cover" + o.id + ".png"));
+            if (wanben.isEmpty() || !title.equals(((Map<?, ?>) wanben.get(wanben.size() - 1)).get("title")))
+                wanben.add(m("title", title, "tclassid", 0, "count", group.size(), "duanpian", group));
+        }
+        for (Book b : sorted(books(st, sex), HOT)) if (hot.size() < 3) hot.add(card(st, b));
+        for (JsonElement e : st.arr("categories")) {
+            int cat = e.getAsJsonObject().get("id").getAsInt();
+            List<Object> offers = new ArrayList<>();
+            for (Book b : special) if (b.cat == cat) offers.add(offer(st, u, b));
+            if (!offers.isEmpty()) byClass.add(m("title", catName(st, cat), "count", offers.size(), "tclassid", cat, "spOfferBooks", offers));
+        }
+        page.put("wanben", wanben);
+        page.put("remendp", hot);
+        page.put("changxiaozd", byClass);
+        return page;
     }
 
     static Map<String, Object> offer(Store st, User u, Book b) {

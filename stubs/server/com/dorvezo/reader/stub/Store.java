@@ -62,8 +62,8 @@ final class Store {
         String vipExpire = "";
         /** 书币、书券 */
         int coins, vouchers;
-        /** 月票、推荐票 */
-        int monthTickets = 2, recommTickets = 3;
+        /** 月票、推荐票、评分票（没有评分票时评分花 100 书币） */
+        int monthTickets = 2, recommTickets = 3, gradeTickets = 1;
         /** 第三方账号：oType -> open_id */
         Map<String, String> oauth = new HashMap<>();
         List<Integer> shelf = new ArrayList<>();

@@ -1,9 +1,9 @@
 package com.dorvezo.reader.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.dorvezo.reader.MainActivity;
 import com.dorvezo.reader.ui.view.homepage.HomePageFreeView;
 import com.dorvezo.reader.ui.view.homepage.HomePageHorizontalView;
 import com.dorvezo.reader.ui.view.homepage.HomePageVerticalView;
@@ -63,11 +63,11 @@ public class HomePageCacheUtils {
     }
 
     /**
-     * 缓存的视图属于已经结束的 Activity 时整体作废，避免把旧页面的视图放进新页面。
+     * 缓存的视图不属于当前的主界面（旧主界面已结束或被重建）时整体作废，避免把旧页面的视图放进新页面。
      */
     private static <T extends View> T poll(LinkedList<T> views) {
         T view = views.poll();
-        if (view != null && view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+        if (view != null && view.getContext() != MainActivity.getInstance()) {
             clear();
             return null;
         }

@@ -97,6 +97,11 @@ public class ShareUtils {
     }
 
     private static void showShareDialog(Context context, ParamsFactory factory, RedPlatformActionListener listener) {
+        // 网页的 JS 接口在 JavaBridge 线程里调用，弹窗须在主线程创建
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MAIN_HANDLER.post(() -> showShareDialog(context, factory, listener));
+            return;
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.share_layout, null);
         RecyclerView recyclerView = view.findViewById(R.id.share_rv);
         TypedArray icons = context.getResources().obtainTypedArray(R.array.share_icon);

@@ -11,10 +11,13 @@ import com.qq.e.comm.util.AdError;
 
 /**
  * A reward video for one placement id. loadAD reports onADLoad and onVideoCached; showAD "plays" it
- * without showing anything: onADShow, onADExpose, onVideoComplete, onReward (reward verified) and
- * onADClose, each in its own main-thread turn. It can be shown once.
+ * without showing anything: onADShow and onADExpose at once, then after PLAY_MS (main-looper time)
+ * onVideoComplete, onReward (reward verified) and onADClose, each in its own main-thread turn. It
+ * can be shown once.
  */
 public class RewardVideoAD {
+    /** How long the stand-in video "plays". */
+    static final long PLAY_MS = 2000;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String posId;
     private final RewardVideoADListener listener;
@@ -49,8 +52,8 @@ public class RewardVideoAD {
         shown = true;
         handler.post(listener::onADShow);
         handler.post(listener::onADExpose);
-        handler.post(listener::onVideoComplete);
-        handler.post(listener::onReward);
-        handler.post(listener::onADClose);
+        handler.postDelayed(listener::onVideoComplete, PLAY_MS);
+        handler.postDelayed(listener::onReward, PLAY_MS);
+        handler.postDelayed(listener::onADClose, PLAY_MS);
     }
 }

@@ -154,7 +154,9 @@ public class BookLabelListActivity extends BaseActivity<SearchPresenter> impleme
             } else {
                 mSearch.addAll(entity.getData());
             }
-            mSearchAdapter.notifyDataSetChanged();
+            // The adapter keeps its own rows, so they are replaced with the collected list.
+            mSearchAdapter.clear();
+            mSearchAdapter.addAll(mSearch);
         }
     }
 

@@ -148,7 +148,8 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
             bookId = getIntent().getStringExtra("BookId");
             commentEditView.setBookId(bookId);
         }
-        if (getIntent().hasExtra("BookDetail")) {
+        // Review pages opened with only a book id pass the key with no detail.
+        if (getIntent().getParcelableExtra("BookDetail") != null) {
             BookDetail bookDetail = getIntent().getParcelableExtra("BookDetail");
             BookInfo bookInfo = bookDetail.getBook();
             this.bookId = String.valueOf(bookInfo.getId());

@@ -154,6 +154,8 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
         moreOptionEntryList.add(new MoreOption(getString(R.string.text_more_option_page)
                 , getString(R.string.text_more_option_page_slide), 0, MoreOption.MORE_OPTION_PAGE, flipStyle == 2 ? MoreOption.MORE_OPTION_STATE_USED : MoreOption.MORE_OPTION_STATE_UN_USE, -1, "", 0L, ""));
 
+        moreOptionRecyclerViewAdapter.setMoreOptionEntryList(moreOptionEntryList);
+
         String font = SettingManager.getInstance().getFont();
         if (!font.equals("")) {
             new File(font).exists();

@@ -66,12 +66,12 @@ public class NewRankListActivity extends BaseActivity<RankListPresenter> impleme
         // getGroupRankList runs.
         initTabBar();
         // Index order must match the title order in initTabBar and the setData calls: index 0 is
-        // created with 1, index 1 with 2.
+        // the female page, created with 2, index 1 the male page, created with 1.
         fragments = new ArrayList<>(2);
         RankListFragment maleFragment = RankListFragment.newInstance(1);
-        fragments.add(maleFragment);
         RankListFragment femaleFragment = RankListFragment.newInstance(2);
         fragments.add(femaleFragment);
+        fragments.add(maleFragment);
 
         Map<String, String> map = AbsHashParams.getMap();
         mPresenter.getGroupRankList(map);

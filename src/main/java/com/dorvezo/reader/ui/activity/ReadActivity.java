@@ -999,8 +999,9 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
     public void createRecommendBook() {
         if (bookDetail != null && bookDetail.getBook() != null) {
             // A book already in the bookcase keeps its stored fields; only cid and chapter count
-            // are refreshed. Otherwise a new entry is built from the detail.
-            RecommendBook recommendBook = BookCaseDBManager.getInstance().isExist(bookDetail != null && bookDetail.getBook() != null ? String.valueOf(bookDetail.getBook().getId()) : "");
+            // are refreshed. Otherwise a new entry is built from the detail. It is the entry onStop
+            // saves (also when the reader was opened by BookId, without one).
+            recommendBook = BookCaseDBManager.getInstance().isExist(bookDetail != null && bookDetail.getBook() != null ? String.valueOf(bookDetail.getBook().getId()) : "");
             if (recommendBook == null) {
                 recommendBook = new RecommendBook();
                 recommendBook.setId(bookDetail.getBook().getId() + "");

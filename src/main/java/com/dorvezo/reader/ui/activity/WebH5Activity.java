@@ -523,21 +523,21 @@ public class WebH5Activity extends BaseActivity {
                         ShareUtils.showShare(WebH5Activity.this, shareUrl, title, text, shareImg, new RedPlatformActionListener() {
                             @Override
                             public void onComplete() {
-                                String jsonData = "{\"success\":true, \"data\":, \"code\":0}";
+                                String jsonData = "{\"success\":true, \"data\":null, \"code\":0}";
                                 String shareUrlLoad = "javascript:" + shareCallBack + "('" + jsonData + "')";
                                 uiThread(shareUrlLoad, "分享成功");
                             }
 
                             @Override
                             public void onError() {
-                                String jsonData = "{\"success\":false, \"data\":, \"code\":-1}";
+                                String jsonData = "{\"success\":false, \"data\":null, \"code\":-1}";
                                 String shareUrlLoad = "javascript:" + shareCallBack + "('" + jsonData + "')";
                                 uiThread(shareUrlLoad, "分享失败");
                             }
 
                             @Override
                             public void onCancel() {
-                                String jsonData = "{\"success\":false, \"data\":, \"code\":-2}";
+                                String jsonData = "{\"success\":false, \"data\":null, \"code\":-2}";
                                 String shareUrlLoad = "javascript:" + shareCallBack + "('" + jsonData + "')";
                                 uiThread(shareUrlLoad, "分享取消");
                             }

@@ -55,12 +55,17 @@ public class RankListFragment extends BaseFragment {
 
     @Override
     public void initData() {
-
+        if (pending != null) setData(pending);
     }
+
+    /** Data that arrived before the page's views were made; shown once they are. */
+    private List<BookRankGroupItem> pending;
 
     public void setData(List<BookRankGroupItem> books) {
         // A null list keeps the current items. Any other list replaces them all.
         if (books == null) return;
+        pending = books;
+        if (rankTypeAdapter == null) return;
         rankTypeAdapter.clear();
         rankTypeAdapter.addAll(books);
     }

@@ -16,18 +16,18 @@ public class FormatUtils {
             "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
     /**
-     * 字数显示：不足一万为 "8000字"，否则为 "12.3万字"
+     * 数量显示（字数、票数、人数）：不足一万为 "8000"，否则为 "12.3万"
      */
     public static String formatWordCount(long wordCount) {
         if (wordCount < 10000) {
-            return wordCount + "字";
+            return String.valueOf(wordCount);
         }
         double wan = wordCount / 10000.0;
         String str = String.format(Locale.CHINA, "%.1f", Math.floor(wan * 10) / 10);
         if (str.endsWith(".0")) {
             str = str.substring(0, str.length() - 2);
         }
-        return str + "万字";
+        return str + "万";
     }
 
     public static String formatWordCount(String wordCount) {

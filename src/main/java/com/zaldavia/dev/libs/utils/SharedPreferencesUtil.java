@@ -48,10 +48,10 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 未保存时为 null
+     * 未保存时为空串
      */
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs.getString(key, "");
     }
 
     public String getString(String key, String defValue) {

@@ -161,13 +161,17 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     /**
-     * 用新数据替换全部数据；null 等同于清空
+     * 用新数据替换全部数据；给的是 ArrayList 时直接用它（与调用方共用，调用方就地改动后 notify 即可刷新）；
+     * null 等同于清空
      */
+    @SuppressWarnings("unchecked")
     public void setAll(Collection<? extends T> collection) {
-        List<T> copy = new ArrayList<>();
-        if (collection != null) copy.addAll(collection);
-        mObjects.clear();
-        mObjects.addAll(copy);
+        if (collection instanceof ArrayList) {
+            mObjects = (List<T>) collection;
+        } else {
+            mObjects = new ArrayList<>();
+            if (collection != null) mObjects.addAll(collection);
+        }
         notifyDataSetChanged();
     }
 

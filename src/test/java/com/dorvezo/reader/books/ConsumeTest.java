@@ -1,0 +1,117 @@
+package com.dorvezo.reader.books;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorvezo.reader.R;
+import com.dorvezo.reader.Screens;
+import com.dorvezo.reader.ui.activity.BookDetailActivity;
+import com.dorvezo.reader.ui.activity.LoginActivity;
+import com.dorvezo.reader.ui.activity.RechargeActivity;
+import com.dorvezo.reader.ui.fragment.MonthTicketFragment;
+import com.dorvezo.reader.ui.fragment.RewardAuthorFragment;
+import com.dorvezo.reader.ui.fragment.StarRatingFragment;
+import com.dorvezo.reader.ui.fragment.UserConsumeDialogFragment;
+
+import org.junit.Test;
+
+/** The book's support dialog: monthly tickets, rating, rewarding the author, and what happens without coins. */
+public class ConsumeTest extends BooksTest {
+
+    private FragmentActivity detail(String bookId) throws Exception {
+        FragmentActivity a = start(BookDetailActivity.class, "BookId", bookId);
+        assertShows(a, "开始阅读");
+        return a;
+    }
+
+    /** Opens the dialog from the page's button and returns the view of the wanted tab. */
+    private View open(FragmentActivity a, int button, Class<? extends Fragment> tab) throws Exception {
+        click(a.findViewById(button));
+        idle(1500);
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof UserConsumeDialogFragment)
+                for (Fragment p : f.getChildFragmentManager().getFragments()) if (tab.isInstance(p)) return p.getView();
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void monthlyTicketCountsOnTheBook() throws Exception {
+        loggedIn();
+        FragmentActivity a = detail("13");
+        int before = Integer.parseInt(text(a.getWindow().getDecorView(), R.id.tvTicketCount).replaceAll("\\D", ""));
+        View tab = open(a, R.id.ticket_ll, MonthTicketFragment.class);
+        assertTrue(Screens.idleUntil(() -> text(tab, R.id.tv_month).equals("2"), 5000));
+        click(tab.findViewById(R.id.btnTicket));
+        assertTrue(Screens.idleUntil(() -> text(tab, R.id.tv_month).equals("1"), 5000));
+        assertShows(a, (before + 1) + "月票");
+    }
+
+    @Test
+    public void ratingFiveStarsRaisesTheScore() throws Exception {
+        loggedIn();
+        FragmentActivity a = detail("21");
+        assertEquals("4.5", text(a.getWindow().getDecorView(), R.id.tv_score));
+        View tab = open(a, R.id.starRatingBar, StarRatingFragment.class);
+        assertTrue(Screens.idleUntil(() -> text(tab, R.id.tvRatingCount).equals("1"), 5000));
+        View stars = tab.findViewById(R.id.starRatingBar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            long t = SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(MotionEvent.obtain(t, t, action, stars.getWidth() - 2, stars.getHeight() / 2f, 0));
+        }
+        click(tab.findViewById(R.id.btnRating));
+        assertTrue(Screens.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_score).equals("5.0"), 5000));
+        assertTrue(Screens.idleUntil(() -> text(tab, R.id.tvRatingCount).equals("0"), 5000));
+    }
+
+    @Test
+    public void withoutCoinsRewardSendsToRechargeAndPaidRatingIsRefused() throws Exception {
+        String phone = loggedIn();
+        FragmentActivity a = detail("11");
+        View reward = open(a, R.id.reward_ll, RewardAuthorFragment.class);
+        assertTrue(Screens.idleUntil(() -> text(reward, R.id.btnRewardAuthor).equals("余额不足，去充值"), 5000));
+        click(reward.findViewById(R.id.btnRewardAuthor));
+        assertEquals(RechargeActivity.class, next().getClass());
+
+        click(open(detail("12"), R.id.starRatingBar, StarRatingFragment.class).findViewById(R.id.btnRating));
+        // the free rating ticket went on book 12; book 11 now costs 100 coins
+        View rating = open(detail("11"), R.id.starRatingBar, StarRatingFragment.class);
+        click(rating.findViewById(R.id.btnRating));
+        assertTrue(Screens.visibleTexts(lastDialog()).toString().contains("花费100书币"));
+        click(lastDialog().findViewById(R.id.tvConfirm));
+        assertTrue(toastShows("余额不足，请先充值"));
+        assertEquals(0, server().coins(phone));
+    }
+
+    @Test
+    public void moreMonthlyTicketsThanHeldOrLoggedOut() throws Exception {
+        FragmentActivity out = detail("22");
+        View tab = open(out, R.id.ticket_ll, MonthTicketFragment.class);
+        assertTrue(Screens.idleUntil(() -> text(tab, R.id.btnTicket).equals("登录后投票"), 5000));
+        click(tab.findViewById(R.id.btnTicket));
+        assertEquals(LoginActivity.class, next().getClass());
+
+        loggedIn();
+        FragmentActivity a = detail("22");
+        String before = text(a.getWindow().getDecorView(), R.id.tvTicketCount);
+        View mine = open(a, R.id.ticket_ll, MonthTicketFragment.class);
+        assertTrue(Screens.idleUntil(() -> text(mine, R.id.tv_month).equals("2"), 5000));
+        tap(mine, "投 3 张月票");
+        click(mine.findViewById(R.id.btnTicket));
+        assertTrue(toastShows("月票不足"));
+        assertEquals("2", text(mine, R.id.tv_month));
+        assertEquals(before, text(a.getWindow().getDecorView(), R.id.tvTicketCount));
+    }
+}

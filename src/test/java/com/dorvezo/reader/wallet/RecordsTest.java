@@ -1,0 +1,73 @@
+package com.dorvezo.reader.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvezo.reader.AppTest;
+import com.dorvezo.reader.R;
+import com.dorvezo.reader.ui.activity.*;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The wallet's record screens list what the server holds after sign-in, a code and purchases. */
+public class RecordsTest extends AppTest {
+
+    private void api(String path, String form) throws Exception {
+        Wallet.post(server().baseUrl(), path, form);
+    }
+
+    private Activity open(Activity from, int id, Class<?> expected) throws Exception {
+        click(from.findViewById(id));
+        Activity a = next();
+        assertEquals(expected, a.getClass());
+        return a;
+    }
+
+    @Test
+    public void walletRecordsAfterSignInCodeAndPurchases() throws Exception {
+        String phone = loggedIn();
+        api("api/v2/sign/sign", "");
+        api("api/v2/Sys/RedeemCode", "Code=WELCOME100");
+        api("api/OperationCenter/SubscribeChapter", "bid=11&cids=1103");
+        api("api/v2/OperationCenter/BuySpecialOfferBook", "bid=13");
+        int left = server().vouchers(phone);
+
+        PersonAccountActivity wallet = start(PersonAccountActivity.class);
+        assertShows(wallet, String.valueOf(left));
+        Activity spent = open(wallet, R.id.consume_record_rl, CustomerRecordActivity.class);
+        assertShows(spent, "订阅《星河剑主》第三章 下山");
+        Activity subs = open(wallet, R.id.sub_record_rl, SubscribeRecordActivity.class);
+        assertShows(subs, "第三章 下山");
+        assertShows(subs, "古道行");
+        Activity awards = open(wallet, R.id.reward_sub_rl, RewardRecordActivity.class);
+        assertShows(awards, "兑换码");
+        assertShows(awards, "签到");
+        // payment is by web pages that never complete here: the recharge record stays empty
+        assertShows(open(wallet, R.id.pay_record_rl, PayRecordActivity.class), "暂无充值记录");
+
+        assertShows(start(SubRecordDetailActivity.class, "BookId", "11", "type", "1"), "第三章 下山");
+        assertShows(start(MyTicketActivity.class), "100书券");
+    }
+
+    @Test
+    public void autoSubscriptionManagedAndDeleted() throws Exception {
+        loggedIn();
+        api("api/v2/Sys/RedeemCode", "Code=WELCOME100");
+        api("api/OperationCenter/SubscribeChapter", "bid=11&cids=1103&isAuto=true");
+
+        AutoSubRecordActivity auto = start(AutoSubRecordActivity.class);
+        assertShows(auto, "星河剑主");
+        Activity manage = open(auto, R.id.right_text_tv, ManageSubRecordActivity.class);
+        click(((RecyclerView) manage.findViewById(R.id.sub_record_rv)).findViewHolderForAdapterPosition(0).itemView);
+        assertShows(manage, "已选1本");
+        click(manage.findViewById(R.id.delete_ll));
+        click(ShadowDialog.getLatestDialog().findViewById(com.melbelix.libs.R.id.tvConfirm));
+        assertShows(manage, "已选0本");
+
+        assertShows(start(AutoSubRecordActivity.class), "暂无自动订阅记录");
+    }
+}

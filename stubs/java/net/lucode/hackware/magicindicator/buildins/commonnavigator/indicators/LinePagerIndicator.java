@@ -83,6 +83,18 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mEndInterpolator = endInterpolator == null ? new LinearInterpolator() : endInterpolator;
     }
 
+    public List<Integer> getColors() {
+        return mColors;
+    }
+
+    public Paint getPaint() {
+        return mPaint;
+    }
+
+    public RectF getLineRect() {
+        return mLineRect;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRoundRect(mLineRect, mRoundRadius, mRoundRadius, mPaint);
@@ -131,6 +143,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         mPositionDataList = dataList;
+        onPageScrolled(mSelected, 0, 0);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The line sits on the bottom edge, so it is placed again once the height is known.
         onPageScrolled(mSelected, 0, 0);
     }
 }

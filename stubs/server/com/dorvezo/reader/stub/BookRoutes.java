@@ -458,13 +458,14 @@ final class BookRoutes {
             volumes.add(m("id", 1, "volumeLenght", list.size(), "volumeOrder", 1, "volumeTitle", "正文", "chapters", list));
             return ok(r, volumes);
         });
-        // 阅读章节：可读则给全文，否则只给简介与价格；开了自动订阅且余额够则先订阅
+        // 阅读章节：可读则给全文，否则只给简介与价格；开了自动订阅且余额够则先订阅（next=0 预取的前一章不订阅）
         s.on("api/v2/ReadingCenter/ChapterContent", r -> {
             User u = r.user();
             Book b = bid(r);
             Chapter c = st.chapters.get(r.i("cid", 0));
             if (c == null || c.book != b) c = b.chapters.get(0);
-            if (u != null && !st.canRead(u, c) && u.autoSub.contains(b.id) && u.coins + u.vouchers >= c.price) buy(st, u, c);
+            if (u != null && !st.canRead(u, c) && u.autoSub.contains(b.id) && !"0".equals(r.s("next"))
+                    && u.coins + u.vouchers >= c.price) buy(st, u, c);
             if (u != null) {
                 u.records.remove(b.id);
                 u.records.put(b.id, c.id);

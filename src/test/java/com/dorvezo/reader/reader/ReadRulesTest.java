@@ -51,6 +51,18 @@ public class ReadRulesTest extends AppTest {
     }
 
     @Test
+    public void autoSubscribeBuysNoEarlierChapter() throws Exception {
+        String phone = userWithVouchers();
+        // chapter 4 bought with auto-subscribe on: the priced chapter 3, fetched ahead, stays unbought
+        ReadActivity a = start(ReadActivity.class, "BookId", "11", "BookCid", "1104");
+        tapSubscribePanel(a, R.id.tvSubscribe);
+        idle(1500);
+        assertFalse(page(a).isChapterVip());
+        assertEquals(java.util.List.of(1104), server().boughtChapters(phone));
+        assertEquals(100 - 15, server().vouchers(phone));
+    }
+
+    @Test
     public void specialOfferBookIsBoughtWhole() throws Exception {
         String phone = userWithVouchers();
         ReadActivity a = start(ReadActivity.class, "BookId", "13", "BookCid", "1302");

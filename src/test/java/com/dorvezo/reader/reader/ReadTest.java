@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** The reader: chapters shown and turned, settings, progress, purchase, catalog, bookmarks, end page, records, shelf. */
 public class ReadTest extends AppTest {
@@ -72,6 +77,18 @@ public class ReadTest extends AppTest {
     /** The chapter text the reader keeps for a chapter (the full text once it may be read, else the intro). */
     static String chapterFile(String bid, int cid) throws Exception {
         return new String(Files.readAllBytes(FileUtils.getChapterFile(bid, cid).toPath()), "UTF-8");
+    }
+
+    /** The texts the page on screen draws, each with its text size. */
+    static Map<String, Float> drawnTexts(Activity a) {
+        Map<String, Float> drawn = new LinkedHashMap<>();
+        page(a).getPageFactory().onDraw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.put(text, paint.getTextSize());
+            }
+        });
+        return drawn;
     }
 
     static void tap(View v, float x, float y) throws InterruptedException {
@@ -150,12 +167,26 @@ public class ReadTest extends AppTest {
         idle(1000);
         assertTrue(page(a) instanceof SlideWidget);
         assertTrue(pageText(a), pageText(a).startsWith("青衣人说他是来取点心的侍卫"));
+        // the font buttons act on the new page at once
+        click(a.findViewById(R.id.fontOptionAdd));
+        Map<String, Float> drawn = drawnTexts(a);
+        assertEquals(size + 2, drawn.get(drawn.keySet().stream().filter(t -> t.startsWith("青衣人")).findFirst().get()), 0);
     }
 
     @Test
-    public void progressIsKeptAcrossRestart() throws Exception {
+    public void traditionalChineseConvertsEveryLine() throws Exception {
+        ReadActivity a = start(ReadActivity.class, "BookId", "11", "BookCid", "1101");
+        click(a.findViewById(R.id.tvChange));
+        String page = String.join("", drawnTexts(a).keySet());
+        assertTrue(page, page.contains("走到溪邊，看見水底有一點微光。"));
+        assertTrue(page, page.contains("今天和往常不一樣。"));
+    }
+
+    @Test
+    public void progressAndBrightnessAreKeptAcrossRestart() throws Exception {
         Activity detail = start(BookDetailActivity.class, "BookId", "22");
         ActivityController<ReadActivity> c = readerFrom(detail);
+        ((SeekBar) c.get().findViewById(R.id.light_seek_bar)).setProgress(40);
         turnPage(c.get());
         assertEquals(2202, page(c.get()).getChapter().getId());
         close(c);
@@ -163,6 +194,8 @@ public class ReadTest extends AppTest {
 
         ReadActivity again = openReader(detail);
         assertEquals(2202, page(again).getChapter().getId());
+        assertEquals(40, ((SeekBar) again.findViewById(R.id.light_seek_bar)).getProgress());
+        assertEquals(0.4f, again.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
     @Test

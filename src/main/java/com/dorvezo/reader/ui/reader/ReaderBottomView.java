@@ -110,6 +110,10 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
         setText = findViewById(R.id.tvSetup);
         // Listeners are attached last because they need the views found above.
         addEvent();
+        // The saved brightness comes back on the bar and the window each time the reader opens.
+        int brightness = SettingManager.getInstance().getReadBrightness();
+        lightSeekBar.setProgress(brightness);
+        ScreenUtils.setScreenBrightness(brightness, (Activity) mContext);
     }
 
     private void addEvent() {

@@ -106,6 +106,7 @@ public class ReaderToolBar extends FrameLayout {
         mPageWidget = pageWidget;
         mTopView.setPageWidget(pageWidget);
         mBottomView.setPageWidget(this, pageWidget);
+        if (mSetView != null) mSetView.setPageWidget(pageWidget);
     }
 
     /*设置广告的数据*/
@@ -153,7 +154,7 @@ public class ReaderToolBar extends FrameLayout {
 
     public void showSetView() {
         // Inflated from the stub only once. Height, page widget and the current theme are copied
-        // here; later themes reach it through setTheme.
+        // here; later themes and page widgets reach it through setTheme and setPageWidget.
         if (mSetView == null) {
             mSetView = (ReaderSetView) mSetViewStub.inflate().findViewById(R.id.set_view);
             mSetViewHeight = mSetView.getViewHeight();

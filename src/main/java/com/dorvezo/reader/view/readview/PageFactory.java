@@ -486,7 +486,7 @@ public class PageFactory {
             }
             for (String strLine : mLines) {
                 if (strLine.endsWith("@")) {
-                    canvas.drawText(strLine.substring(0, strLine.length() - 1), startX, y, mPaint);
+                    canvas.drawText(isCn ? strLine.substring(0, strLine.length() - 1) : cnChangeHk(strLine.substring(0, strLine.length() - 1)), startX, y, mPaint);
                     y += mLineSpace;
                 } else {
                     canvas.drawText(isCn ? strLine : cnChangeHk(strLine), startX, y, mPaint);

@@ -288,8 +288,10 @@ final class BookRoutes {
             List<Object> modules = new ArrayList<>();
             modules.add(module(st, "今日推荐", 2, 0, vip));
             List<Object> tabs = new ArrayList<>();
+            // 只列有会员书的榜（会员的免费榜是空的）
             for (JsonElement e : st.arr("ranks"))
-                tabs.add(m("title", e.getAsJsonObject().get("title").getAsString(), "rankType", e.getAsJsonObject().get("id").getAsInt()));
+                if (!ranked(st, e.getAsJsonObject().get("id").getAsInt(), 1, true).isEmpty())
+                    tabs.add(m("title", e.getAsJsonObject().get("title").getAsString(), "rankType", e.getAsJsonObject().get("id").getAsInt()));
             modules.add(m("title", "会员榜单", "type", 4, "extendType", 0, "showCount", tabs.size(), "sex", "1", "extendData", "", "items", tabs));
             modules.add(module(st, "会员精选", 5, 0, vip));
             for (int sex = 1; sex <= 2; sex++) {
@@ -381,8 +383,14 @@ final class BookRoutes {
                 if (r.i("length", 0) > 1) continue;
                 list.add(b);
             }
-            list = sorted(list, order == 2 ? Comparator.comparing((Book b) -> b.updated).reversed()
-                    : order == 3 ? Comparator.comparingInt((Book b) -> -grade(b)) : HOT);
+            // 客户端的 order：0 最近更新，1 综合排序，2 人气最高，3 评分最高，4 字数最多
+            list = sorted(list, switch (order) {
+                case 0 -> Comparator.comparing((Book b) -> b.updated).reversed();
+                case 1 -> Comparator.comparingInt((Book b) -> -b.hits * grade(b));
+                case 3 -> Comparator.comparingInt((Book b) -> -grade(b));
+                case 4 -> Comparator.comparingInt((Book b) -> -b.words());
+                default -> HOT;
+            });
             return withTotal(r, cards(st, list));
         });
         s.on("api/BookStorage/BookRankGroup", r -> {
@@ -434,7 +442,7 @@ final class BookRoutes {
                     "isVip", b.vip, "isContract", true, "author", b.author, "cover", "img/cover" + b.id + ".png", "lastUpdateTitle", b.last().title,
                     "lastUpdateid", b.last().id, "Introduction", b.intro, "lastUpdate", b.updated, "siteid", 1, "tags", b.tags,
                     "data", m("bid", b.id, "recomm", b.recomm, "hits", b.hits, "tickets", b.tickets, "extcredits1", b.rewards,
-                            "extcredits2", 0, "extcredits3", 0, "saveNumber", b.shelfCount, "grade", grade(b)));
+                            "extcredits2", 0, "extcredits3", st.rewards.stream().filter(x -> (Integer) x.get("bid") == b.id).map(x -> x.get("uid")).distinct().count(), "saveNumber", b.shelfCount, "grade", grade(b)));
             List<Object> same = new ArrayList<>(), others = new ArrayList<>(), topic = new ArrayList<>();
             for (Book x : st.books.values()) {
                 if (x == b) continue;
@@ -817,18 +825,27 @@ final class BookRoutes {
         return cards(st, list.size() > 3 ? list.subList(0, 3) : list);
     }
 
-    /** 榜单：1 畅销（订阅与打赏），2 人气（点击），3 完结，4 评分 */
+    /** 榜单（客户端按位置命名各组）：1 畅销（订阅收入），2 月票，3 推荐票，4 完本，5 免费，6 打赏，7 收藏，8 人气（点击） */
     static List<Book> ranked(Store st, int rank, int sex, boolean member) {
         List<Book> list = new ArrayList<>();
-        for (Book b : books(st, sex)) if ((rank != 3 || b.state == 9) && (!member || b.vip)) list.add(b);
-        switch (rank) {
-            case 1:
-                return sorted(list, Comparator.comparingInt((Book b) -> -(b.rewards + b.tickets * 10 + b.shelfCount)).thenComparing(HOT));
-            case 4:
-                return sorted(list, Comparator.comparingInt((Book b) -> -grade(b)));
-            default:
-                return sorted(list, HOT);
-        }
+        for (Book b : books(st, sex))
+            if ((rank != 4 || b.state == 9) && (rank != 5 || !b.vip && b.special == 0) && (!member || b.vip)) list.add(b);
+        java.util.function.ToIntFunction<Book> key = switch (rank) {
+            case 1 -> b -> sales(st, b);
+            case 2 -> b -> b.tickets;
+            case 3 -> b -> b.recomm;
+            case 6 -> b -> b.rewards;
+            case 7 -> b -> b.shelfCount;
+            default -> b -> b.hits;
+        };
+        return sorted(list, Comparator.comparingInt((Book b) -> -key.applyAsInt(b)).thenComparing(HOT));
+    }
+
+    /** 一本书的订阅收入：所有用户订阅它的章节与整本的花费 */
+    static int sales(Store st, Book b) {
+        int n = 0;
+        for (User u : st.users.values()) for (Map<String, Object> x : u.subs) if (x.get("bid").equals(String.valueOf(b.id))) n += Integer.parseInt((String) x.get("amount"));
+        return n;
     }
 
     /** 猜你喜欢：同频道、同分类的书优先，书架上已有的排后 */

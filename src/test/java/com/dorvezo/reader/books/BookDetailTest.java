@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorvezo.reader.MainActivity;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.Screens;
@@ -13,7 +15,7 @@ import com.dorvezo.reader.ui.activity.SplashActivity;
 
 import org.junit.Test;
 
-/** The book's page: it shows the book, and adding it to the shelf reaches the server and the shelf tab. */
+/** The book's page: it shows the book, adding it to the shelf reaches the server and the shelf tab, the author's other book opens. */
 public class BookDetailTest extends BooksTest {
 
     @Test
@@ -31,5 +33,16 @@ public class BookDetailTest extends BooksTest {
         Activity main = Screens.follow(start(SplashActivity.class), 3000);
         assertEquals(MainActivity.class, main.getClass());
         assertShows(main, "茶馆短篇集");
+    }
+
+    @Test
+    public void sameAuthorBookOpensItsOwnPage() throws Exception {
+        Activity detail = start(BookDetailActivity.class, "BookId", "11");
+        RecyclerView author = detail.findViewById(R.id.author_recycler_view);
+        assertTrue(Screens.idleUntil(() -> author.findViewHolderForAdapterPosition(0) != null, 5000));
+        click(author.findViewHolderForAdapterPosition(0).itemView);
+        Activity other = next();
+        assertEquals("13", other.getIntent().getStringExtra("BookId"));
+        assertShows(other, "一匹瘦马，一把旧刀");
     }
 }

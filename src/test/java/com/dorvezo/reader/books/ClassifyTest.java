@@ -2,6 +2,7 @@ package com.dorvezo.reader.books;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Categories: the category tab opens a category's books; the filter narrows them; member categories. */
+import java.util.List;
+
+/** Categories: the category tab opens a category's books; the sorts and the filter; member categories. */
 public class ClassifyTest extends BooksTest {
 
     @Test
@@ -52,6 +55,31 @@ public class ClassifyTest extends BooksTest {
         tap(root, "连载中");
         tap(root, "确定");
         assertShows(list, "星河剑主");
+    }
+
+    /** Waits until the list's first rows show the titles in this order. */
+    private static void assertOrder(View root, String... titles) throws InterruptedException {
+        assertTrue(Screens.visibleTexts(root).toString(), Screens.idleUntil(() -> {
+            List<String> shown = Screens.visibleTexts(root);
+            for (int i = 1; i < titles.length; i++) if (shown.indexOf(titles[i - 1]) < 0 || shown.indexOf(titles[i - 1]) > shown.indexOf(titles[i])) return false;
+            return true;
+        }, 5000));
+    }
+
+    @Test
+    public void eachSortGivesItsOrder() throws Exception {
+        // no category given: the whole male channel, newest first
+        Activity list = Robolectric.buildActivity(ClassifyListActivity.class).setup().get();
+        View root = list.getWindow().getDecorView();
+        assertOrder(root, "古道行", "星河剑主");
+        for (String[] sort : new String[][]{{"人气最高", "星河剑主", "都市之巅"}, {"字数最多", "都市之巅", "星河剑主"}}) {
+            click(list.findViewById(R.id.people_sort_ll));
+            tap(root, sort[0]);
+            tap(root, "确定");
+            assertOrder(root, sort[1], sort[2]);
+        }
+        click(list.findViewById(R.id.last_update_tv));
+        assertOrder(root, "古道行", "星河剑主");
     }
 
     @Test

@@ -13,7 +13,7 @@ import com.dorvezo.reader.ui.activity.LoginActivity;
 
 import org.junit.Test;
 
-/** Book reviews: writing one from the review page, replying to one, and the rules of the editor. */
+/** Book reviews: writing one from the review page, replying to one, the rules of the editor, sharing the book. */
 public class CommentTest extends BooksTest {
 
     private Activity postReview(String bookId, String text) throws Exception {
@@ -56,5 +56,13 @@ public class CommentTest extends BooksTest {
         postReview("12", "   ");
         assertTrue(toastShows("评论内容不能为空"));
         assertTrue(server().comments(12).isEmpty());
+    }
+
+    @Test
+    public void shareIconOpensTheSharePanel() throws Exception {
+        Activity reviews = start(BookCommentActivity.class, "BookId", "21");
+        assertShows(reviews, "长安月");
+        click(reviews.findViewById(R.id.ivMore));
+        assertShows(reviews, "微信好友");
     }
 }

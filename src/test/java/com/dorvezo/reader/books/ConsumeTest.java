@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import com.dorvezo.reader.Screens;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
 import com.dorvezo.reader.ui.activity.LoginActivity;
 import com.dorvezo.reader.ui.activity.RechargeActivity;
+import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 import com.dorvezo.reader.ui.fragment.MonthTicketFragment;
 import com.dorvezo.reader.ui.fragment.RewardAuthorFragment;
 import com.dorvezo.reader.ui.fragment.StarRatingFragment;
@@ -24,7 +26,7 @@ import com.dorvezo.reader.ui.fragment.UserConsumeDialogFragment;
 
 import org.junit.Test;
 
-/** The book's support dialog: monthly tickets, rating, rewarding the author, and what happens without coins. */
+/** The book's support dialog: monthly tickets, rating, rewarding the author and its count, and what happens without coins. */
 public class ConsumeTest extends BooksTest {
 
     private FragmentActivity detail(String bookId) throws Exception {
@@ -74,6 +76,22 @@ public class ConsumeTest extends BooksTest {
         click(tab.findViewById(R.id.btnRating));
         assertTrue(Screens.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.tv_score).equals("5.0"), 5000));
         assertTrue(Screens.idleUntil(() -> text(tab, R.id.tvRatingCount).equals("0"), 5000));
+    }
+
+    @Test
+    public void rewardsCountTheUsersWhoRewarded() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            loggedIn();
+            Activity redeem = start(RedeemCodeActivity.class);
+            ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
+            click(redeem.findViewById(R.id.redeem_tv));
+            FragmentActivity a = detail("22");
+            View reward = open(a, R.id.reward_ll, RewardAuthorFragment.class);
+            assertTrue(Screens.idleUntil(() -> text(reward, R.id.btnRewardAuthor).equals("打赏作者"), 5000));
+            click(reward.findViewById(R.id.btnRewardAuthor));
+            assertShows(a, "打赏成功");
+        }
+        assertShows(detail("22"), "2人打赏");
     }
 
     @Test

@@ -149,6 +149,7 @@ public class BookCommentActivity extends BaseActivity<BookDetailPresenter> imple
         findViewById(R.id.tvAll).setOnClickListener(onClickListener);
         findViewById(R.id.tvChoice).setOnClickListener(onClickListener);
         findViewById(R.id.tvAuthor).setOnClickListener(onClickListener);
+        findViewById(R.id.ivMore).setOnClickListener(onClickListener);
     }
 
     private final ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {

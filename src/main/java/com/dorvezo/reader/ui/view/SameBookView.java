@@ -38,6 +38,8 @@ public class SameBookView extends RelativeLayout {
 
     private SameBookAdapter adapter;
 
+    private AuthorSameBookAdapter authorSameBookAdapter;
+
     public SameBookView(Context context) {
         super(context);
         init(context);
@@ -87,7 +89,7 @@ public class SameBookView extends RelativeLayout {
 
             MeasureRecyclerView authorRecyclerView = (MeasureRecyclerView) findViewById(R.id.author_recycler_view);
 
-            AuthorSameBookAdapter authorSameBookAdapter = new AuthorSameBookAdapter(mContext);
+            authorSameBookAdapter = new AuthorSameBookAdapter(mContext);
             authorSameBookAdapter.setOnItemClickListener(authorOnItemClickListener);
             authorRecyclerView.setAdapter(authorSameBookAdapter);
 
@@ -138,9 +140,9 @@ public class SameBookView extends RelativeLayout {
     private final RecyclerArrayAdapter.OnItemClickListener authorOnItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            if (adapter != null && adapter.getCount() > position) {
+            if (authorSameBookAdapter != null && authorSameBookAdapter.getCount() > position) {
                 Bundle bundle = new Bundle();
-                bundle.putString("BookId", adapter.getItem(position).getId() + "");
+                bundle.putString("BookId", authorSameBookAdapter.getItem(position).getId() + "");
                 activity.baseStartActivity(BookDetailActivity.class, bundle, false);
             }
 

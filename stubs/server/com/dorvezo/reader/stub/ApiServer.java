@@ -7,6 +7,7 @@ package com.dorvezo.reader.stub;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -236,6 +237,13 @@ public final class ApiServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 serveImage(ex, path);
+                return;
+            }
+            JsonObject v = store.seed.getAsJsonObject("latestVersion");
+            if (path.equals("/download/" + v.get("file").getAsString())) {
+                // 新版本安装包的替身：一个只带版本名和更新说明的文件
+                send(ex, 200, "application/vnd.android.package-archive",
+                        (v.get("version").getAsString() + "\n" + v.get("notes").getAsString()).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = new Req();

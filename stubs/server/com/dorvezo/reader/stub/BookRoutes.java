@@ -518,7 +518,12 @@ final class BookRoutes {
             }
             return withTotal(r, list);
         });
-        s.on("api/v3/OperationCenter/ChapterSubscriptionRecord", r -> withTotal(r, r.need().subs));
+        // 单章订阅记录：整本购买（cid 为空）只列在 SpecialSubRecord 里
+        s.on("api/v3/OperationCenter/ChapterSubscriptionRecord", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> x : r.need().subs) if (!"".equals(x.get("cid"))) list.add(x);
+            return withTotal(r, list);
+        });
         s.on("api/v2/OperationCenter/SubRecordDetail", r -> {
             User u = r.need();
             List<Object> list = new ArrayList<>();
@@ -743,10 +748,13 @@ final class BookRoutes {
         });
 
         // ------------------------------------------------------------ 系统配置、广告、活动
-        // 没有新版本：version 就是客户端自己的版本
+        // 最新版本在 seed 里（latestVersion）：version 是它的版本名，客户端比较后决定是否提示更新；
+        // 下载地址指向替身提供的安装包文件
         s.on("api/Sys/CheckSysConfig", r -> {
-            Map<String, Object> out = ok(r, m("versionUpdateInfo", m("downloadLink", "")));
-            out.put("version", r.s("app_version"));
+            JsonObject v = st.seed.getAsJsonObject("latestVersion");
+            Map<String, Object> out = ok(r, m("versionUpdateInfo", m("downloadLink",
+                    st.base + "download/" + v.get("file").getAsString(), "notes", v.get("notes").getAsString())));
+            out.put("version", v.get("version").getAsString());
             return out;
         });
         s.on("api/v3/Sys/GetAdvertConfig", r -> ok(r, null));

@@ -3,8 +3,12 @@ package com.dorvezo.reader.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.dorvezo.reader.R;
@@ -13,6 +17,7 @@ import com.dorvezo.reader.ui.activity.SettingActivity;
 import com.dorvezo.reader.ui.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +29,6 @@ public class SettingsTest extends AccountTest {
     public void pushSwitchIsKeptOnTheServer() throws Exception {
         loggedIn();
         SettingActivity settings = start(SettingActivity.class);
-        assertShows(settings, "已是最新版本");
         CompoundButton push = settings.findViewById(R.id.push_sb);
         assertTrue(Screens.idleUntil(push::isChecked, 3000));
         click(push);
@@ -35,6 +39,24 @@ public class SettingsTest extends AccountTest {
         CompoundButton pushAgain = again.findViewById(R.id.push_sb);
         idle(800);
         assertFalse(pushAgain.isChecked());
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingActivity settings = start(SettingActivity.class);
+        assertShows(settings, "发现新版本：1.1.0");
+        click(settings.findViewById(R.id.update_version_rl));
+        confirmDialog();
+        assertTrue(Screens.idleUntil(() -> !prefs().getString("DOWNLOAD_STORE", "").isEmpty(), 5000));
+        assertTrue(new File(prefs().getString("DOWNLOAD_STORE", "")).length() > 0);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.1.0";
+        SettingActivity current = start(SettingActivity.class);
+        assertEquals(View.VISIBLE, current.findViewById(R.id.last_version_tv).getVisibility());
+        assertEquals(View.INVISIBLE, current.findViewById(R.id.update_version_ll).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -39,6 +40,11 @@ public class RechargeTest extends AppTest {
         assertShows(recharge, "送300书券");
 
         GridView amounts = recharge.findViewById(R.id.activity_recharge_gridView);
+        // the grid is as tall as its first cell, which has no gift: the next cell's gift line must lie inside it
+        View gift = amounts.getChildAt(1).findViewById(R.id.payment_amount_item_reader_coin);
+        int bottom = gift.getBottom();
+        for (View v = (View) gift.getParent(); v != amounts; v = (View) v.getParent()) bottom += v.getTop();
+        assertTrue(bottom + " > " + amounts.getHeight(), bottom <= amounts.getHeight());
         click(amounts.getChildAt(1));
         pickPayType(recharge, R.id.activity_recharge_swipe_target, 1);
         click(recharge.findViewById(R.id.activity_recharge_pay_btn));

@@ -1,17 +1,26 @@
 package com.dorvezo.reader.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvezo.reader.AppTest;
 import com.dorvezo.reader.R;
+import com.dorvezo.reader.Screens;
 import com.dorvezo.reader.ui.activity.*;
+import com.dorvezo.reader.ui.fragment.SpecialSubRecordFragment;
+import com.dorvezo.reader.ui.fragment.WeekRecordFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The wallet's record screens list what the server holds after sign-in, a code and purchases. */
 public class RecordsTest extends AppTest {
@@ -27,6 +36,12 @@ public class RecordsTest extends AppTest {
         return a;
     }
 
+    private static RecyclerView tab(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f)) return f.getView().findViewById(R.id.swipe_target);
+        throw new AssertionError(cls.getSimpleName() + " not shown");
+    }
+
     @Test
     public void walletRecordsAfterSignInCodeAndPurchases() throws Exception {
         String phone = loggedIn();
@@ -40,9 +55,13 @@ public class RecordsTest extends AppTest {
         assertShows(wallet, String.valueOf(left));
         Activity spent = open(wallet, R.id.consume_record_rl, CustomerRecordActivity.class);
         assertShows(spent, "订阅《星河剑主》第三章 下山");
-        Activity subs = open(wallet, R.id.sub_record_rl, SubscribeRecordActivity.class);
-        assertShows(subs, "第三章 下山");
-        assertShows(subs, "古道行");
+        FragmentActivity subs = (FragmentActivity) open(wallet, R.id.sub_record_rl, SubscribeRecordActivity.class);
+        RecyclerView chapters = tab(subs, WeekRecordFragment.class), books = tab(subs, SpecialSubRecordFragment.class);
+        assertTrue(Screens.idleUntil(() -> Screens.visibleTexts(books).containsAll(List.of("古道行", "整本购买")), 3000));
+        assertTrue(Screens.visibleTexts(chapters).contains("第三章 下山"));
+        assertFalse(Screens.visibleTexts(chapters).contains("整本购买"));
+        click(chapters.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("1103", Wallet.of(Wallet.started(), ReadActivity.class).getStringExtra("BookCid"));
         Activity awards = open(wallet, R.id.reward_sub_rl, RewardRecordActivity.class);
         assertShows(awards, "兑换码");
         assertShows(awards, "签到");

@@ -7,17 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvezo.reader.AppTest;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.bean.CouponsInfo;
+import com.dorvezo.reader.stub.Paid;
 import com.dorvezo.reader.ui.activity.*;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -69,6 +72,30 @@ public class WebTest extends AppTest {
         assertTrue(webView().getLastLoadedUrl().endsWith("lottery?"));
         fromPage(() -> js.open("{\"path\":\"/user/login\"}"));
         of(started(), LoginActivity.class);
+    }
+
+    private static TextView inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    @Test
+    public void pageSpecialOfferBuyOffersRechargeThenBuys() throws Exception {
+        String phone = loggedIn();
+        WebH5Activity.JavaScriptInterface js = page();
+        String buy = "{\"path\":\"/specialOffer/buy\",\"bid\":13,\"specialPrice\":30}";
+        fromPage(() -> js.open(buy));
+        assertEquals("30", inDialog(R.id.text_price).getText().toString());
+        assertEquals("0", inDialog(R.id.text_money).getText().toString());
+        assertEquals("余额不足，去充值", inDialog(R.id.text_btn).getText().toString());
+        click(inDialog(R.id.text_btn));
+        of(started(), RechargeActivity.class);
+
+        Paid.coins(server(), phone, 30); // a paid recharge, which only test code makes
+        fromPage(() -> js.open(buy));
+        assertEquals("30", inDialog(R.id.text_money).getText().toString());
+        click(inDialog(R.id.text_btn));
+        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server().coins(phone));
     }
 
     @Test

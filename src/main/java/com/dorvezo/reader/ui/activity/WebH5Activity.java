@@ -506,7 +506,7 @@ public class WebH5Activity extends BaseActivity {
                     case "/specialOffer/buy":
                         int offerBid = jsonObject.optInt("bid");
                         int price = jsonObject.optInt("specialPrice");
-                        subscribedTips(offerBid, price);
+                        runOnUiThread(() -> subscribedTips(offerBid, price));
                         break;
                     case "/user/login":
                         Intent intent = new Intent();

@@ -86,10 +86,26 @@ final class BookRoutes {
 
     static final Comparator<Book> HOT = Comparator.comparingInt((Book b) -> -b.hits);
 
-    /** ChoiceModulesInfo */
+    /** ChoiceModulesInfo：更多、换一换按 type、extendType、extendData 走（HomePageHorizontalView、HomePageVerticalView、HomePageFreeView） */
+    static Map<String, Object> module(Store st, String title, int type, int extendType, String extendData, int sex, List<Book> items) {
+        return m("title", title, "type", type, "extendType", extendType, "showCount", Math.max(1, items.size()), "sex", String.valueOf(sex),
+                "extendData", extendData, "items", cards(st, items));
+    }
+
     static Map<String, Object> module(Store st, String title, int type, int sex, List<Book> items) {
-        return m("title", title, "type", type, "extendType", 0, "showCount", Math.max(1, items.size()), "sex", String.valueOf(sex),
-                "extendData", "", "items", cards(st, items));
+        return module(st, title, type, 0, "", sex, items);
+    }
+
+    /** 频道模块的 id（推荐书单的 mids）：150 + 频道 * 10 + 序号；RecommondBookActivity 不带 id 时问的 150–157 就是精选的模块 */
+    static int moduleId(int sex, int k) {
+        return 150 + sex * 10 + k;
+    }
+
+    /** 猜你喜欢每换一换一次往后轮换三本 */
+    static List<Book> rotated(Store st, List<Book> in) {
+        List<Book> out = new ArrayList<>(in);
+        if (!out.isEmpty()) java.util.Collections.rotate(out, -3 * st.likesTurn % out.size());
+        return out;
     }
 
     static List<Object> banners(Store st, int sex) {
@@ -103,23 +119,35 @@ final class BookRoutes {
         return out;
     }
 
-    /** 频道页：ChoiceData 的 bannerList/modules，同时带上 WanBeanData 的字段（两种页面都能读） */
-    static Map<String, Object> channel(Store st, int sex) {
+    /**
+     * 频道的模块，更多打开：1、6 推荐书单（extendData 是模块 id），2 + extendType 1 分类书单（extendData 是分类筛选），
+     * 4 全部特价书，7 + extendType 3/4 男频/女频限免页；9 + extendType 5 是换一换
+     */
+    static List<Map<String, Object>> channelModules(Store st, int sex) {
         List<Book> all = books(st, sex);
-        List<Book> done = new ArrayList<>(), vip = new ArrayList<>(), free = new ArrayList<>();
+        List<Book> special = new ArrayList<>(), vip = new ArrayList<>(), free = new ArrayList<>();
         for (Book b : all) {
-            if (b.state == 9) done.add(b);
+            if (b.special > 0) special.add(b);
             if (b.vip) vip.add(b);
             if (!b.vip && b.special == 0) free.add(b);
         }
-        List<Object> modules = new ArrayList<>();
-        modules.add(module(st, "主编力荐", 1, sex, sorted(all, HOT)));
-        modules.add(module(st, "热门连载", 2, sex, sorted(all, Comparator.comparing((Book b) -> b.updated).reversed())));
-        if (!done.isEmpty()) modules.add(module(st, "完本精选", 4, sex, done));
-        if (!vip.isEmpty()) modules.add(module(st, "会员专享", 6, sex, vip));
-        modules.add(module(st, "猜你喜欢", 9, sex, sorted(all, Comparator.comparingInt((Book b) -> -grade(b)))));
+        List<Map<String, Object>> modules = new ArrayList<>();
+        modules.add(module(st, "主编力荐", 1, 0, String.valueOf(moduleId(sex, 0)), sex, sorted(all, HOT)));
+        modules.add(module(st, "热门连载", 2, 1, "{\"id\":\"0\",\"channelId\":" + sex + "}", sex,
+                sorted(all, Comparator.comparing((Book b) -> b.updated).reversed())));
+        if (!special.isEmpty()) modules.add(module(st, "特价专区", 4, sex, special));
+        if (!vip.isEmpty()) modules.add(module(st, "会员专享", 6, 0, String.valueOf(moduleId(sex, modules.size())), sex, vip));
+        if (sex != 0 && !free.isEmpty()) modules.add(module(st, "限时免费", 7, sex + 2, "", sex, free));
+        Map<String, Object> likes = module(st, "猜你喜欢", 9, 5, "", sex, rotated(st, sorted(all, Comparator.comparingInt((Book b) -> -grade(b)))));
+        likes.put("showCount", 3);
+        modules.add(likes);
         modules.add(m("title", "意见反馈", "type", 8, "extendType", 0, "showCount", 0, "sex", String.valueOf(sex), "extendData", "", "items", new ArrayList<>()));
-        Map<String, Object> data = m("bannerList", banners(st, sex), "modules", modules, "showBottomWawaEntrance", false);
+        return modules;
+    }
+
+    /** 频道页：ChoiceData 的 bannerList/modules，同时带上 WanBeanData 的字段（两种页面都能读） */
+    static Map<String, Object> channel(Store st, int sex) {
+        Map<String, Object> data = m("bannerList", banners(st, sex), "modules", channelModules(st, sex), "showBottomWawaEntrance", false);
         data.putAll(wanBen(st, sex));
         return data;
     }
@@ -287,10 +315,11 @@ final class BookRoutes {
             // 会员页按位置摆放：今日推荐、（客户端插入的会员推荐）、会员榜单（items 是榜单页签）、会员精选、其余
             List<Object> modules = new ArrayList<>();
             modules.add(module(st, "今日推荐", 2, 0, vip));
+            // 会员榜单的页签是会员榜的类型：榜单 id 后接 1（RankListActivity 把两位数的类型还原成榜单 id 再接 1）
             List<Object> tabs = new ArrayList<>();
             for (JsonElement e : st.arr("ranks"))
-                tabs.add(m("title", e.getAsJsonObject().get("title").getAsString(), "rankType", e.getAsJsonObject().get("id").getAsInt()));
-            modules.add(m("title", "会员榜单", "type", 4, "extendType", 0, "showCount", tabs.size(), "sex", "1", "extendData", "", "items", tabs));
+                tabs.add(m("title", e.getAsJsonObject().get("title").getAsString(), "rankType", e.getAsJsonObject().get("id").getAsInt() * 10 + 1));
+            modules.add(m("title", "会员榜单", "type", 4, "extendType", 0, "showCount", tabs.size(), "sex", "0", "extendData", "", "items", tabs));
             modules.add(module(st, "会员精选", 5, 0, vip));
             for (int sex = 1; sex <= 2; sex++) {
                 List<Book> part = new ArrayList<>();
@@ -316,7 +345,10 @@ final class BookRoutes {
             for (Book b : sorted(books(st, 0), HOT)) if (r.i("tclassid", 0) == 0 || b.cat == r.i("tclassid", 0)) list.add(b);
             return ok(r, cards(st, list));
         });
-        s.on("api/v3/BookStorage/LikesBookList", r -> ok(r, cards(st, likes(st, r.user(), 0))));
+        s.on("api/v3/BookStorage/LikesBookList", r -> {
+            st.likesTurn++;
+            return ok(r, cards(st, rotated(st, likes(st, r.user(), 0))));
+        });
         s.on("api/BookStorage/LikesBookPagerList", r -> {
             List<Book> vip = new ArrayList<>();
             for (Book b : likes(st, r.user(), 0)) if (b.vip) vip.add(b);
@@ -329,7 +361,17 @@ final class BookRoutes {
                         "tip", catName(st, b.cat) + " · " + b.author));
             return ok(r, out.size() > 3 ? out.subList(0, 3) : out);
         });
-        s.on("api/BookStorage/MoreRecommend", r -> ok(r, page(r, cards(st, likes(st, r.user(), 0)))));
+        // 推荐书单：mids 里各频道模块的书（去重）
+        s.on("api/BookStorage/MoreRecommend", r -> {
+            List<Integer> mids = ids(r.s("mids"));
+            Map<Object, Object> found = new java.util.LinkedHashMap<>();
+            for (int sex = 0; sex <= 2; sex++) {
+                List<Map<String, Object>> modules = channelModules(st, sex);
+                for (int k = 0; k < modules.size(); k++)
+                    if (mids.contains(moduleId(sex, k))) for (Object c : (List<?>) modules.get(k).get("items")) found.putIfAbsent(((Map<?, ?>) c).get("id"), c);
+            }
+            return ok(r, page(r, new ArrayList<>(found.values())));
+        });
 
         // ------------------------------------------------------------ 搜索
         s.on("api/BookStorage/SearchHot", r -> {
@@ -813,6 +855,14 @@ final class BookRoutes {
         }
     }
 
+    static double yuan(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     static List<Object> top3(Store st, List<Book> list) {
         return cards(st, list.size() > 3 ? list.subList(0, 3) : list);
     }
@@ -823,7 +873,7 @@ final class BookRoutes {
         for (Book b : books(st, sex)) if ((rank != 3 || b.state == 9) && (!member || b.vip)) list.add(b);
         switch (rank) {
             case 1:
-                return sorted(list, Comparator.comparingInt((Book b) -> -(b.rewards + b.tickets * 10 + b.shelfCount)).thenComparing(HOT));
+                return sorted(list, Comparator.comparingInt((Book b) -> -(b.sales + b.rewards + b.tickets * 10 + b.shelfCount)).thenComparing(HOT));
             case 4:
                 return sorted(list, Comparator.comparingInt((Book b) -> -grade(b)));
             default:
@@ -880,9 +930,10 @@ final class BookRoutes {
     }
 
     static Object specialList(Req r, Store st) {
+        // price 是特价区的价格（元，“0.2”：special 20 的书），没有时列出全部特价书
         List<Object> list = new ArrayList<>();
-        int price = r.i("price", 0);
-        for (Book b : st.books.values()) if (b.special > 0 && (price == 0 || b.special <= price)) list.add(offer(st, r.user(), b));
+        int price = (int) Math.round(yuan(r.s("price")) * 100);
+        for (Book b : st.books.values()) if (b.special > 0 && (price == 0 || b.special == price)) list.add(offer(st, r.user(), b));
         int top = r.i("top", 0);
         List<Object> shown = top > 0 ? list.subList(0, Math.min(top, list.size())) : page(r, list);
         long left = java.time.Duration.between(LocalDateTime.now(), LocalDateTime.now().toLocalDate().plusDays(1).atStartOfDay()).getSeconds();
@@ -897,7 +948,7 @@ final class BookRoutes {
             if (sex != 0 && sex != x) continue;
             List<Book> part = new ArrayList<>();
             for (Book b : free) if (b.sex == x) part.add(b);
-            if (!part.isEmpty()) modules.add(module(st, x == 1 ? "男生免费" : "女生免费", 7, x, part));
+            if (!part.isEmpty()) modules.add(module(st, x == 1 ? "男生免费" : "女生免费", 7, x + 6, "", x, part));
         }
         return ok(r, m("bannerList", new ArrayList<>(), "modules", modules, "showBottomWawaEntrance", false));
     }

@@ -42,7 +42,7 @@ final class Store {
         List<Chapter> chapters = new ArrayList<>();
         /** 评分：uid -> 分数 */
         Map<Integer, Integer> grades = new HashMap<>();
-        int tickets, recomm, rewards, shelfCount;
+        int tickets, recomm, rewards, shelfCount, sales;
 
         int words() {
             int n = 0;
@@ -113,6 +113,8 @@ final class Store {
     final Map<String, String> devices = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUser = 10001, nextComment = 1;
+    /** 猜你喜欢换一换的次数 */
+    int likesTurn;
 
     Store(String base) {
         this.base = base;
@@ -134,6 +136,7 @@ final class Store {
             b.vip = o.get("vip").getAsBoolean();
             b.special = o.get("special").getAsInt();
             b.hits = o.get("hits").getAsInt();
+            b.sales = o.has("sales") ? o.get("sales").getAsInt() : 0;
             b.score = o.get("score").getAsDouble();
             b.updated = o.get("updated").getAsString();
             b.intro = o.get("intro").getAsString();

@@ -51,14 +51,16 @@ public class BookListsTest extends BooksTest {
         assertShows(a, "星河剑主");
     }
 
+    /** The price zone of the short-article page: WanBenFragment sends the first three characters of "0.2元特价". */
     @Test
-    public void specialOfferBooks() throws Exception {
+    public void specialOfferBooksOfAPriceZone() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialOfferBookListActivity.class)
-                .putExtra("type", 1).putExtra("price", "30").putExtra("common_title_layout", "30特价专区");
+                .putExtra("type", 1).putExtra("price", "0.2").putExtra("common_title_layout", "0.2特价专区");
         Activity a = Robolectric.buildActivity(SpecialOfferBookListActivity.class, intent).setup().get();
-        assertShows(a, "30特价专区");
+        assertShows(a, "0.2特价专区");
         assertShows(a, "茶馆短篇集");
-        opens(a, "古道行");
+        assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).contains("古道行"));
+        opens(a, "茶馆短篇集");
     }
 
     @Test
@@ -67,7 +69,7 @@ public class BookListsTest extends BooksTest {
                 .putExtra(RecommondBookActivity.INTENT_BEAN, "编辑推荐");
         Activity a = Robolectric.buildActivity(RecommondBookActivity.class, intent).setup().get();
         assertShows(a, "编辑推荐");
-        assertShows(a, "都市之巅");
+        assertShows(a, "长安月");
         opens(a, "星河剑主");
     }
 

@@ -69,8 +69,8 @@ public final class HomePageHorizontalView extends HomePageNormalBaseView {
 
     /**
      * One horizontal row of three ItemViews, appended to itemViews in order. Row r therefore holds
-     * itemViews[3r..3r+2]. The position handed to each ItemView is its index within the row (0–2),
-     * not its index in itemViews.
+     * itemViews[3r..3r+2]. The position handed to each ItemView is its index in itemViews, which is
+     * its book's index in the module's list.
      */
     private LinearLayout createRootView() {
         LinearLayout rootView = new LinearLayout(mContext);
@@ -80,7 +80,7 @@ public final class HomePageHorizontalView extends HomePageNormalBaseView {
         rootView.setOrientation(LinearLayout.HORIZONTAL);
 
         for (int i = 0; i < 3; i++) {
-            ItemView itemView = new ItemView(mContext, i, onItemClick);
+            ItemView itemView = new ItemView(mContext, itemViews.size(), onItemClick);
             itemViews.add(itemView);
             rootView.addView(itemView);
         }
@@ -374,7 +374,7 @@ public final class HomePageHorizontalView extends HomePageNormalBaseView {
             classifyText.setSingleLine(true);
             rootItemView.addView(classifyText);
 
-            // Reports the position given at construction, not a data index.
+            // Reports the position given at construction: its book's index in the module's list.
             rootItemView.setOnClickListener(v -> {
                 if (itemViewClick != null) {
                     itemViewClick.onClick(position);

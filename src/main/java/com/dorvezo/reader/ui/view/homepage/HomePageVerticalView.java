@@ -300,9 +300,9 @@ public final class HomePageVerticalView extends HomePageNormalBaseView {
                         itemViews.add(itemView);
                     }
                 } else if (size < 3) {
-                    // Removes the children that follow the last kept row, starting at child size +
-                    // 1.
-                    removeViews(size + 1, 3);
+                    // Removes the 3 - size unused rows that follow the last kept row, starting at
+                    // child size + 1.
+                    removeViews(size + 1, 3 - size);
                 }
             }
             // Binds only the first size rows, in list order.

@@ -75,7 +75,13 @@ public abstract class AppTest {
         return phone;
     }
 
-    private String post(String path, String form) throws Exception {
+    /** The login token the app keeps (the server finds the user by it). */
+    protected static String token() {
+        return SharedPreferencesUtil.getInstance().getString("token", "");
+    }
+
+    /** Sends a form to the server stand-in, as another client (or the app's own request) would. */
+    protected static String post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -16,12 +16,6 @@ import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** What the login and account tests share: typing, dialogs, toasts, the stored login. */
 abstract class AccountTest extends AppTest {
 
@@ -54,22 +48,5 @@ abstract class AccountTest extends AppTest {
 
     static SharedPreferencesUtil prefs() {
         return SharedPreferencesUtil.getInstance();
-    }
-
-    /** Sends a form to the server stand-in as another client of the account would. */
-    String call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** The login token the app keeps (the server finds the user by it). */
-    static String token() {
-        return prefs().getString("token", "");
     }
 }

@@ -58,7 +58,7 @@ public class MyPagesTest extends AccountTest {
     @Test
     public void accountShowsTheBalancesOfTheServer() throws Exception {
         String phone = loggedIn();
-        call("api/v2/sign/sign", "token=" + token());
+        post("api/v2/sign/sign", "token=" + token());
         int vouchers = server().vouchers(phone);
         assertTrue(vouchers > 0);
         PersonAccountActivity account = start(PersonAccountActivity.class);

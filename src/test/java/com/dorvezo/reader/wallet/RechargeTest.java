@@ -65,7 +65,7 @@ public class RechargeTest extends AppTest {
     @Test
     public void couponCountsOnlyFromItsMinimum() throws Exception {
         loggedIn();
-        Wallet.post(server().baseUrl(), "api/v2/Sys/RedeemCode", "Code=COUPON5OFF");
+        post("api/v2/Sys/RedeemCode", "token=" + token() + "&Code=COUPON5OFF");
         assertShows(start(MyCouponsActivity.class), "充30抵扣5元");
         RechargeActivity recharge = start(RechargeActivity.class);
         assertShows(recharge, "暂无优惠券可用");

@@ -26,7 +26,7 @@ import java.util.List;
 public class RecordsTest extends AppTest {
 
     private void api(String path, String form) throws Exception {
-        Wallet.post(server().baseUrl(), path, form);
+        post(path, "token=" + token() + "&" + form);
     }
 
     private Activity open(Activity from, int id, Class<?> expected) throws Exception {

@@ -3,10 +3,13 @@ package com.dorvezo.reader;
 import static com.dorvezo.reader.MainScreenTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -56,6 +59,24 @@ public class BookShelfTest extends AppTest {
         Intent read = nextIntent();
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals("13", ((RecommendBook) read.getSerializableExtra("RecommendBooksBean")).getId());
+    }
+
+    @Test
+    public void longPressShowsOperationsInAGrid() throws Exception {
+        RecommendBook book = new RecommendBook();
+        book.setId("13");
+        book.setBooktitle("古道行");
+        BookCaseDBManager.getInstance().saveInfos(Collections.singletonList(book));
+        MainActivity main = shelf();
+        assertShows(main, "古道行");
+        View v = MainScreenTest.find(main.getWindow().getDecorView(), "古道行");
+        while (!v.isLongClickable()) v = (View) v.getParent();
+        v.performLongClick();
+        idle(800);
+        GridView grid = main.findViewById(R.id.book_operate_gv);
+        assertEquals(4, grid.getNumColumns());
+        assertTrue(Screens.visibleTexts(grid).contains("评分"));
+        assertNotNull(((View) grid.getParent()).getBackground());
     }
 
     @Test

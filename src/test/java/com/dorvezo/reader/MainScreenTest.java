@@ -118,7 +118,7 @@ public class MainScreenTest extends AppTest {
         click(v);
     }
 
-    private static View find(View v, String text) {
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -749,7 +749,14 @@ final class BookRoutes {
             out.put("version", r.s("app_version"));
             return out;
         });
-        s.on("api/v3/Sys/GetAdvertConfig", r -> ok(r, null));
+        // 弹窗广告（AdvertInfo）：seed 里有这个位置（pos）的广告才给，否则 data 为空，客户端不弹
+        s.on("api/v3/Sys/GetAdvertConfig", r -> {
+            JsonObject ads = st.seed.getAsJsonObject("popupAdverts");
+            if (ads == null || !ads.has(r.s("pos"))) return ok(r, null);
+            JsonObject ad = ads.getAsJsonObject(r.s("pos"));
+            return ok(r, m("type", ad.get("type").getAsString(), "imgUrl", st.base + "img/popup" + r.s("pos") + ".png",
+                    "extendData", ad.get("data").getAsString(), "interval", ad.get("interval").getAsString()));
+        });
         // 没有灰度活动：data 为空时客户端不打开网页
         s.on("api/crane/Sys/Enabled", r -> ok(r, null));
         // 下次启动页的广告（SysData）：seed 有 splashAdvert 时才给，否则全空，客户端清掉旧广告

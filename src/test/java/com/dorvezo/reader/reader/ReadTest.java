@@ -21,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorvezo.reader.AppTest;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.Screens;
+import com.dorvezo.reader.bean.RecommendBook;
 import com.dorvezo.reader.db.BookCaseDBManager;
+import com.dorvezo.reader.db.ReadRecordDBManager;
 import com.dorvezo.reader.manager.SettingManager;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
 import com.dorvezo.reader.ui.activity.ManageBookShelfActivity;
@@ -43,6 +45,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The reader: chapters shown and turned, settings, progress, purchase, catalog, bookmarks, end page, records, shelf. */
 public class ReadTest extends AppTest {
@@ -259,6 +263,30 @@ public class ReadTest extends AppTest {
     }
 
     @Test
+    public void guestDeletesRecordsOneByOne() throws Exception {
+        List<RecommendBook> books = new ArrayList<>();
+        for (String[] b : new String[][]{{"11", "星河剑主"}, {"21", "长安月"}}) {
+            RecommendBook book = new RecommendBook();
+            book.setId(b[0]);
+            book.setBooktitle(b[1]);
+            books.add(book);
+        }
+        ReadRecordDBManager.getInstance().saveInfos(books);
+        Activity records = start(ReadRecordActivity.class);
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 2; i++) {
+            click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_del));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
+        }
+        idle(500);
+        List<String> texts = Screens.visibleTexts(records.getWindow().getDecorView());
+        assertTrue(texts.toString(), !texts.contains("长安月") && !texts.contains("星河剑主"));
+        List<String> ids = new ArrayList<>();
+        for (RecommendBook b : ReadRecordDBManager.getInstance().queryAllData()) ids.add(b.getId());
+        assertTrue(ids.toString(), !ids.contains("21") && !ids.contains("11"));
+    }
+
+    @Test
     public void removingFromShelfReachesServer() throws Exception {
         String phone = loggedIn();
         Activity detail = start(BookDetailActivity.class, "BookId", "12");
@@ -269,6 +297,8 @@ public class ReadTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManageBookShelfActivity.class).putExtra("modelType", 3);
         Activity manage = Robolectric.buildActivity(ManageBookShelfActivity.class, intent).setup().get();
         idle(500);
+        assertShows(manage, "全选");
+        assertShows(manage, "取消");
         RecyclerView list = manage.findViewById(R.id.book_shelf_cover_rv);
         click(list.findViewHolderForAdapterPosition(0).itemView);
         click(manage.findViewById(R.id.delete_ll));

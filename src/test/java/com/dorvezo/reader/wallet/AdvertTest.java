@@ -1,47 +1,63 @@
 package com.dorvezo.reader.wallet;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.dorvezo.reader.AppTest;
 import com.dorvezo.reader.MainActivity;
 import com.dorvezo.reader.R;
-import com.dorvezo.reader.ui.activity.AdvertActivity;
+import com.dorvezo.reader.Screens;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
-import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
+import com.dorvezo.reader.ui.activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
-import java.util.List;
-
-/** The splash advert kept from the last start: counts down, opens its book, or is skipped. */
+/** The adverts the server hands out: the splash advert of the next start, the store's popup advert. */
 public class AdvertTest extends AppTest {
 
-    /** The advert as MainActivity keeps it from the server's start-up config. */
-    private void keepAdvert(int seconds) {
-        SharedPreferencesUtil sp = SharedPreferencesUtil.getInstance();
-        sp.putString("ADVERT_URL", server().baseUrl() + "img/splash.png");
-        sp.putString("ADVERT_TYPE", "0");
-        sp.putString("ADVERT_DATA", "12");
-        sp.putInt("ADVERT_TIME", seconds);
+    @Test
+    public void splashAdvertCountsDownOpensItsBookOrIsSkipped() throws Exception {
+        start(MainActivity.class);
+        Wallet.started();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertShows(splash, "5s跳过");
+        assertShows(splash, "4s跳过");
+        click(splash.findViewById(R.id.advert_iv));
+        Intent book = Wallet.of(Wallet.started(), BookDetailActivity.class);
+        assertEquals("12", book.getStringExtra("BookId"));
+        shadowOf(splash).receiveResult(book, Activity.RESULT_CANCELED, null);
+        Wallet.of(Wallet.started(), MainActivity.class);
+        assertTrue(splash.isFinishing());
+
+        SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertShows(skipped, "5s跳过");
+        click(skipped.findViewById(R.id.pass_tv));
+        Wallet.of(Wallet.started(), MainActivity.class);
+        assertTrue(skipped.isFinishing());
     }
 
     @Test
-    public void advertOpensItsBookOrEndsOnTime() throws Exception {
-        keepAdvert(5);
-        AdvertActivity ad = start(AdvertActivity.class);
-        assertShows(ad, "s 跳过");
-        click(ad.findViewById(R.id.advert_iv));
-        List<Intent> started = Wallet.started();
-        Wallet.of(started, MainActivity.class);
-        assertEquals("12", Wallet.of(started, BookDetailActivity.class).getStringExtra("BookId"));
-        assertTrue(ad.isFinishing());
+    public void storePopupAdvertOpensItsBookAndStaysAsStoreIcon() throws Exception {
+        loggedIn();
+        Wallet.post(server().baseUrl(), "api/activity/UserReceive", "");
+        MainActivity main = start(MainActivity.class);
+        assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.bg_image) != null, 5000));
+        click(main.findViewById(R.id.bg_image));
+        assertEquals("11", Wallet.of(Wallet.started(), BookDetailActivity.class).getStringExtra("BookId"));
 
-        keepAdvert(1);
-        AdvertActivity timed = start(AdvertActivity.class);
+        click(main.findViewById(R.id.btn_close));
         idle(1500);
-        Wallet.of(Wallet.started(), MainActivity.class);
-        assertTrue(timed.isFinishing());
+        assertNull(main.findViewById(R.id.bg_image));
+        View icon = main.findViewById(R.id.image_view);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        click(icon);
+        assertNotNull(main.findViewById(R.id.bg_image));
+        assertNull(start(MainActivity.class).findViewById(R.id.bg_image));
     }
 }

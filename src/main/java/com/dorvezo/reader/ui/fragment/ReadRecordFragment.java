@@ -74,11 +74,11 @@ public class ReadRecordFragment extends BaseFragment<BookShelfPresenter> impleme
                         map.put("bids", bookShelfBooks.get(position).getId());
                         mPresenter.deleteBookRecord(map);
                     } else {
+                        String bookId = bookShelfBooks.get(position).getId();
                         bookShelfListAdapter.remove(position);
                         if (bookShelfListAdapter.getCount() == 0) {
                             showEmptyView();
                         }
-                        String bookId = bookShelfBooks.get(position).getId();
                         // The database delete runs on the pool thread, off the UI thread.
                         CustomerThreadPoolUtils.getInstance().execute(() -> {
                             ReadRecordDBManager.getInstance().delete(bookId);

@@ -45,7 +45,7 @@ public class AdvertTest extends AppTest {
     @Test
     public void storePopupAdvertOpensItsBookAndStaysAsStoreIcon() throws Exception {
         loggedIn();
-        Wallet.post(server().baseUrl(), "api/activity/UserReceive", "");
+        post("api/activity/UserReceive", "token=" + token());
         MainActivity main = start(MainActivity.class);
         assertTrue(Screens.idleUntil(() -> main.findViewById(R.id.bg_image) != null, 5000));
         click(main.findViewById(R.id.bg_image));

@@ -522,8 +522,8 @@ final class BookRoutes {
             }
             List<Object> chapter = new ArrayList<>();
             chapter.add(chapterItem(st, u, c, true));
-            Map<String, Object> payPage = st.canRead(u, c) ? null : payPage(st, u);
-            return ok(r, m("chapter", chapter, "special", special(b, u), "normalPayPage", payPage,
+            // 收费弹窗（充值档位、支付方式）与章节无关，每章都带：阅读页保存最后一次回答的那份，预取的邻章也会覆盖它
+            return ok(r, m("chapter", chapter, "special", special(b, u), "normalPayPage", payPage(st, u),
                     "vipMoney", u == null ? "0" : String.valueOf(u.coins), "Extcredits2", u == null ? 0 : u.vouchers,
                     "needGuestLogin", u == null && !st.canRead(null, c), "needShowOrderPrice", false,
                     "isAutoSub", u != null && u.autoSub.contains(b.id)));

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorvezo.reader.api.BookApi;
 import com.dorvezo.reader.api.UserInfoApi;
@@ -127,5 +129,30 @@ public abstract class AppTest {
     protected static void click(View v) throws InterruptedException {
         v.performClick();
         idle(800);
+    }
+
+    /** Clicks the nearest clickable view holding a visible text, as a finger on the text would. */
+    protected static void clickText(Activity a, String text) throws InterruptedException {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void clickText(View root, String text) throws InterruptedException {
+        View v = find(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + Screens.visibleTexts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The first visible TextView below v that reads text (null if none). */
+    protected static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.dorvezo.reader;
 
-import static com.dorvezo.reader.MainScreenTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,13 +42,18 @@ public class BookShelfTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** A book on the local shelf (the database), as one added before logging in. */
+    private static void shelveLocally(String id, String title) {
+        RecommendBook book = new RecommendBook();
+        book.setId(id);
+        book.setBooktitle(title);
+        BookCaseDBManager.getInstance().saveInfos(Collections.singletonList(book));
+    }
+
     @Test
     public void localBooksSyncToAccountAndOpenReader() throws Exception {
         String phone = loggedIn();
-        RecommendBook book = new RecommendBook();
-        book.setId("13");
-        book.setBooktitle("古道行");
-        BookCaseDBManager.getInstance().saveInfos(Collections.singletonList(book));
+        shelveLocally("13", "古道行");
 
         MainActivity main = shelf();
         assertShows(main, "古道行");
@@ -63,13 +67,10 @@ public class BookShelfTest extends AppTest {
 
     @Test
     public void longPressShowsOperationsInAGrid() throws Exception {
-        RecommendBook book = new RecommendBook();
-        book.setId("13");
-        book.setBooktitle("古道行");
-        BookCaseDBManager.getInstance().saveInfos(Collections.singletonList(book));
+        shelveLocally("13", "古道行");
         MainActivity main = shelf();
         assertShows(main, "古道行");
-        View v = MainScreenTest.find(main.getWindow().getDecorView(), "古道行");
+        View v = find(main.getWindow().getDecorView(), "古道行");
         while (!v.isLongClickable()) v = (View) v.getParent();
         v.performLongClick();
         idle(800);

@@ -1,6 +1,5 @@
 package com.dorvezo.reader;
 
-import static com.dorvezo.reader.MainScreenTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -228,29 +227,5 @@ public class MainScreenTest extends AppTest {
     static void more(View page, String title) throws InterruptedException {
         ViewGroup row = (ViewGroup) find(scrollTo(page, title), title).getParent();
         click(row.getChildAt(row.getChildCount() - 1));
-    }
-
-    /** Clicks the nearest clickable view holding a visible text. */
-    static void clickText(Activity a, String text) throws InterruptedException {
-        clickText(a.getWindow().getDecorView(), text);
-    }
-
-    static void clickText(View root, String text) throws InterruptedException {
-        View v = find(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        click(v);
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

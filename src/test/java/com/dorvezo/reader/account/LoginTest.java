@@ -22,14 +22,20 @@ import org.junit.Test;
 /** Register and log in on the login screen: SMS code, password, and the errors a user sees. */
 public class LoginTest extends AccountTest {
 
+    /** Opens the register page, types the phone and asks for an SMS code; returns the page. */
+    private static View askCode(LoginActivity login, String phone) throws InterruptedException {
+        click(login.findViewById(R.id.register_tv));
+        View page = page(login, RegisterFragment.class);
+        type(page, R.id.phone_et, phone);
+        click(page.findViewById(R.id.get_verify_code_tv));
+        return page;
+    }
+
     @Test
     public void registerWithSmsCode() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        click(login.findViewById(R.id.register_tv));
-        View page = page(login, RegisterFragment.class);
         String phone = newPhone();
-        type(page, R.id.phone_et, phone);
-        click(page.findViewById(R.id.get_verify_code_tv));
+        View page = askCode(login, phone);
         assertTrue(toastShows("验证码已发送"));
         type(page, R.id.verify_code_et, server().lastSmsCode(phone));
         type(page, R.id.password_et, "abc123");
@@ -87,11 +93,8 @@ public class LoginTest extends AccountTest {
     @Test
     public void wrongCodeOrPasswordShowsTheErrorAndLogsNobodyIn() throws Exception {
         LoginActivity login = start(LoginActivity.class);
-        click(login.findViewById(R.id.register_tv));
-        View page = page(login, RegisterFragment.class);
         String phone = newPhone();
-        type(page, R.id.phone_et, phone);
-        click(page.findViewById(R.id.get_verify_code_tv));
+        View page = askCode(login, phone);
         String code = server().lastSmsCode(phone);
         assertNotNull(code);
         type(page, R.id.verify_code_et, code.equals("111111") ? "222222" : "111111");

@@ -29,7 +29,7 @@ public class BookListsTest extends BooksTest {
 
     /** Taps a book of the list and checks its page opens. */
     private void opens(Activity list, String title) throws Exception {
-        tap(list.getWindow().getDecorView(), title);
+        clickText(list.getWindow().getDecorView(), title);
         Activity detail = next();
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertShows(detail, title);
@@ -86,7 +86,7 @@ public class BookListsTest extends BooksTest {
         FragmentActivity host = start(BookDetailActivity.class, "BookId", "21");
         ReceiveBookDialogFragment.newInstance("21", "", "长安月", 7, true).show(host.getSupportFragmentManager(), "gift");
         idle(800);
-        tap(dialogOf(host, ReceiveBookDialogFragment.class), "免费领取");
+        clickText(dialogOf(host, ReceiveBookDialogFragment.class), "免费领取");
         assertTrue(Screens.idleUntil(() -> server().bookshelf(phone).contains(21), 5000));
 
         ReceiveBookDialogFragment.newInstance("21", "", "长安月", 7, false).show(host.getSupportFragmentManager(), "expired");

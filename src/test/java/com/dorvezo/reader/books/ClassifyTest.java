@@ -31,7 +31,7 @@ public class ClassifyTest extends BooksTest {
         assertEquals(MainActivity.class, main.getClass());
         click(main.findViewById(R.id.rank_list_layout));
         assertShows(main, "古言");
-        tap(main.getWindow().getDecorView(), "古言");
+        clickText(main.getWindow().getDecorView(), "古言");
         Activity list = next();
         assertEquals(ClassifyListActivity.class, list.getClass());
         assertShows(list, "长安月");
@@ -46,14 +46,14 @@ public class ClassifyTest extends BooksTest {
         View root = list.getWindow().getDecorView();
 
         click(list.findViewById(R.id.filter_ll));
-        tap(root, "已完结");
-        tap(root, "确定");
+        clickText(root, "已完结");
+        clickText(root, "确定");
         assertShows(list, "暂无内容");
         assertFalse(Screens.visibleTexts(root).contains("星河剑主"));
 
         click(list.findViewById(R.id.filter_ll));
-        tap(root, "连载中");
-        tap(root, "确定");
+        clickText(root, "连载中");
+        clickText(root, "确定");
         assertShows(list, "星河剑主");
     }
 
@@ -74,8 +74,8 @@ public class ClassifyTest extends BooksTest {
         assertOrder(root, "古道行", "星河剑主");
         for (String[] sort : new String[][]{{"人气最高", "星河剑主", "都市之巅"}, {"字数最多", "都市之巅", "星河剑主"}}) {
             click(list.findViewById(R.id.people_sort_ll));
-            tap(root, sort[0]);
-            tap(root, "确定");
+            clickText(root, sort[0]);
+            clickText(root, "确定");
             assertOrder(root, sort[1], sort[2]);
         }
         click(list.findViewById(R.id.last_update_tv));
@@ -87,9 +87,9 @@ public class ClassifyTest extends BooksTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VIPClassificationActivity.class).putExtra("sex", 2);
         Activity cats = Robolectric.buildActivity(VIPClassificationActivity.class, intent).setup().get();
         assertShows(cats, "现言");
-        tap(cats.getWindow().getDecorView(), "现言");
+        clickText(cats.getWindow().getDecorView(), "现言");
         assertShows(next(), "晚风知我意");
-        tap(cats.getWindow().getDecorView(), "古言");
+        clickText(cats.getWindow().getDecorView(), "古言");
         Activity list = next();
         assertShows(list, "暂无内容");
         assertFalse(Screens.visibleTexts(list.getWindow().getDecorView()).contains("长安月"));

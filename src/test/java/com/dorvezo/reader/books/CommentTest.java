@@ -37,7 +37,7 @@ public class CommentTest extends BooksTest {
         loggedIn();
         Activity reviews = postReview("22", "老街书店好温暖");
         assertShows(reviews, "老街书店好温暖");
-        tap(reviews.getWindow().getDecorView(), "老街书店好温暖");
+        clickText(reviews.getWindow().getDecorView(), "老街书店好温暖");
         Activity comment = next();
         assertEquals(CommentActivity.class, comment.getClass());
 

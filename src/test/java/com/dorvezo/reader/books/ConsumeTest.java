@@ -126,7 +126,7 @@ public class ConsumeTest extends BooksTest {
         String before = text(a.getWindow().getDecorView(), R.id.tvTicketCount);
         View mine = open(a, R.id.ticket_ll, MonthTicketFragment.class);
         assertTrue(Screens.idleUntil(() -> text(mine, R.id.tv_month).equals("2"), 5000));
-        tap(mine, "投 3 张月票");
+        clickText(mine, "投 3 张月票");
         click(mine.findViewById(R.id.btnTicket));
         assertTrue(toastShows("月票不足"));
         assertEquals("2", text(mine, R.id.tv_month));

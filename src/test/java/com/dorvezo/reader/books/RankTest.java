@@ -23,12 +23,12 @@ public class RankTest extends BooksTest {
         Activity groups = start(NewRankListActivity.class);
         assertShows(groups, "女神榜单");
         assertShows(groups, "长安月");
-        tap(groups.getWindow().getDecorView(), "火爆好书出没");
+        clickText(groups.getWindow().getDecorView(), "火爆好书出没");
         Activity rank = next();
         assertEquals(RankListActivity.class, rank.getClass());
         assertShows(rank, "长安月");
         assertShows(rank, "茶馆短篇集");
-        tap(rank.getWindow().getDecorView(), "茶馆短篇集");
+        clickText(rank.getWindow().getDecorView(), "茶馆短篇集");
         Activity detail = next();
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertShows(detail, "一间小茶馆里发生的三个小故事");
@@ -42,7 +42,7 @@ public class RankTest extends BooksTest {
         for (int i = 0; i < ranks.length; i++) {
             ((RecyclerView) groups.findViewById(R.id.recycler_view)).scrollToPosition(i);
             idle(300);
-            tap(groups.getWindow().getDecorView(), ranks[i][0]);
+            clickText(groups.getWindow().getDecorView(), ranks[i][0]);
             Activity rank = next();
             assertShows(rank, ranks[i][1]);
             if (i == 3) {

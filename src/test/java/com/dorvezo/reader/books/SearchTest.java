@@ -29,7 +29,7 @@ public class SearchTest extends BooksTest {
         Activity s = search("林照");
         assertShows(s, "星河剑主");
         assertShows(s, "古道行");
-        tap(s.getWindow().getDecorView(), "古道行");
+        clickText(s.getWindow().getDecorView(), "古道行");
         Activity detail = next();
         assertEquals(BookDetailActivity.class, detail.getClass());
         assertShows(detail, "一匹瘦马，一把旧刀");
@@ -39,7 +39,7 @@ public class SearchTest extends BooksTest {
     public void hotWordSearchesAndIsKeptInHistory() throws Exception {
         Activity s = start(SelectSearchActivity.class);
         assertShows(s, "热门搜索");
-        tap(s.getWindow().getDecorView(), "晚风");
+        clickText(s.getWindow().getDecorView(), "晚风");
         assertShows(s, "晚风知我意");
         Activity again = start(SelectSearchActivity.class);
         assertShows(again, "搜索历史");

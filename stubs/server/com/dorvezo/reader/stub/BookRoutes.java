@@ -293,7 +293,6 @@ final class BookRoutes {
             List<Object> nav = new ArrayList<>();
             String[][] tabs = {{"精选", "0"}, {"男生", "1"}, {"女生", "2"}};
             for (String[] t : tabs) nav.add(m("title", t[0], "url", st.base + "api/v3/BookStorage/Channel/" + t[1], "sex", t[1]));
-            nav.add(m("title", "短篇", "url", st.base + "api/v3/BookStorage/ShortArticle/0", "sex", "0"));
             return ok(r, nav);
         });
         s.on("api/v3/BookStorage/Channel/*", r -> ok(r, channel(st, parse(r.arg))));
@@ -927,11 +926,11 @@ final class BookRoutes {
     }
 
     /**
-     * 短篇频道：书城把它当频道页（modules），短篇页（WanBeanData）读 wanben（特价书按价格分区，标题前 3 个字是价格）、
+     * 短篇页（WanBeanData）读 wanben（特价书按价格分区，标题前 3 个字是价格）、
      * remendp（热门）、changxiaozd（按分类的特价整本）
      */
     static Map<String, Object> shortPage(Store st, User u, int sex) {
-        Map<String, Object> page = channel(st, sex);
+        Map<String, Object> page = m();
         List<Object> wanben = new ArrayList<>(), hot = new ArrayList<>(), byClass = new ArrayList<>();
         List<Book> special = new ArrayList<>();
         for (Book b : sorted(books(st, sex), HOT)) if (b.special > 0) special.add(b);

@@ -52,7 +52,7 @@ import com.dorvezo.reader.bean.WanBenEntity;
 
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -139,16 +139,17 @@ public class BookApi {
     };
 
     /**
-     * Each call builds a new client with its own dispatcher pool, holding one core thread and at
-     * most two. The SynchronousQueue holds no tasks, so work beyond the free threads goes straight
-     * to the rejection policy. Idle threads above the core one end after 60 seconds.
+     * Each call builds a new client with its own dispatcher pool, running at most two threads.
+     * Work beyond the free threads waits in the queue. Idle threads end after 60 seconds.
      */
     public static OkHttpClient initOkHttpClient() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2,
+                60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
+                Util.threadFactory("OkHttp Dispatcher", false),
+                new ThreadPoolExecutor.DiscardOldestPolicy());
+        executor.allowCoreThreadTimeOut(true);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .dispatcher(new Dispatcher(new ThreadPoolExecutor(1, 2,
-                        60, TimeUnit.SECONDS, new SynchronousQueue<>(),
-                        Util.threadFactory("OkHttp Dispatcher", false),
-                        new ThreadPoolExecutor.DiscardOldestPolicy())))
+                .dispatcher(new Dispatcher(executor))
                 .retryOnConnectionFailure(true).addInterceptor(mInterceptor);
 
         return builder.build();

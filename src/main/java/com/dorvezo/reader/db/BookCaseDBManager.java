@@ -147,9 +147,10 @@ public class BookCaseDBManager {
             return null;
         }
         String sql = "SELECT * FROM table_book_case WHERE id=?";
-        @SuppressLint("Recycle") Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{bookId});
-        if (cursor != null && cursor.moveToNext()) {
-            return getData(cursor);
+        try (@SuppressLint("Recycle") Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{bookId})) {
+            if (cursor != null && cursor.moveToNext()) {
+                return getData(cursor);
+            }
         }
         return null;
     }

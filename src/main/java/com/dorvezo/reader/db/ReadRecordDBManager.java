@@ -157,9 +157,10 @@ public class ReadRecordDBManager {
             return null;
         }
         String sql = "SELECT * FROM table_read_record WHERE id=?";
-        @SuppressLint("Recycle") Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{bookId});
-        if (cursor != null && cursor.moveToNext()) {
-            return getData(cursor);
+        try (Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{bookId})) {
+            if (cursor != null && cursor.moveToNext()) {
+                return getData(cursor);
+            }
         }
         return null;
     }

@@ -99,7 +99,7 @@ public abstract class SQLiteOpenFixedHelper {
                     try {
                         // Creates the file when it is missing. NO_LOCALIZED_COLLATORS skips
                         // setting up the LOCALIZED collator.
-                        db = SQLiteDatabase.openDatabase(mContext.getDatabasePath(mName).getPath(), mFactory, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS, mErrorHandler);
+                        db = SQLiteDatabase.openDatabase(mContext.getDatabasePath(mName).getPath(), mFactory, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS | (mEnableWriteAheadLogging ? SQLiteDatabase.ENABLE_WRITE_AHEAD_LOGGING : 0), mErrorHandler);
                     } catch (SQLiteException ex) {
                         throw ex;
                     }

@@ -42,12 +42,14 @@ public class HuaWeiPushActivity extends Activity {
         Log.d(TAG, "用户点击打开了通知");
         //获取华为平台附带的jpush信息
         if(getIntent().getData() == null) {
+            finish();
             return;
         }
         // The data URI string is parsed as a JSON object keyed by the constants above.
         String data = getIntent().getData().toString();
         Log.w(TAG,"msg content is " + data);
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
         try {

@@ -25,6 +25,11 @@ public class SettingManager {
     public static List<BookMark> bookMarks;
 
     /**
+     * bookMarks 所属书籍id
+     */
+    private static String bookMarksBookId;
+
+    /**
      * Lazily creates the instance. The check and assignment are not synchronized.
      */
     public static SettingManager getInstance() {
@@ -297,7 +302,7 @@ public class SettingManager {
      * @return 书签列表
      */
     public List<BookMark> getBookMarks(String bookId) {
-        if (bookMarks == null) {
+        if (bookMarks == null || (bookMarksBookId != null && !bookMarksBookId.equals(bookId))) {
             // 按 List<BookMark> 读取（按 ArrayList.class 读出的是 Gson 的 Map，取作 BookMark 会抛 ClassCastException）
             bookMarks = new Gson().fromJson(ReadSharedPreferencesUtil.getInstance().getString(getBookMarksKey(bookId)),
                     new TypeToken<List<BookMark>>() {}.getType());
@@ -305,6 +310,7 @@ public class SettingManager {
         if (bookMarks == null) {
             bookMarks = new ArrayList<>();
         }
+        bookMarksBookId = bookId;
         return bookMarks;
     }
 

@@ -9,6 +9,7 @@ import com.zaldavia.dev.libs.utils.AppUtils;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.utils.PhoneInfoUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -62,7 +63,14 @@ public class ThemeManager {
         opts.inSampleSize = 4;
         InputStream is;
         is = AppUtils.getAppContext().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opts);
+        try {
+            return BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }

@@ -13,8 +13,10 @@ import com.dorvezo.reader.R;
 import com.zaldavia.dev.libs.utils.FileUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -59,6 +61,9 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 	 */
     @Override
     protected Boolean doInBackground(String... urls) {
+		HttpURLConnection conn = null;
+		InputStream input = null;
+		FileOutputStream fos = null;
 		try {
 			//创建文件保存
 			File file = FileUtils.createApkFile(mFilePath);
@@ -67,7 +72,7 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 			//创建url
 			URL durl = new URL(urls[0]);
 			//连接
-			HttpURLConnection conn= (HttpURLConnection) durl.openConnection();
+			conn= (HttpURLConnection) durl.openConnection();
 			//设置连接超时
 			conn.setConnectTimeout(20000);
 			//设置可以读
@@ -79,8 +84,8 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 			//如果返回码为200那么证明链接成功
 			if (HttpURLConnection.HTTP_OK == code) {
 				int fsize = conn.getContentLength();//获得文件大小
-				InputStream input = conn.getInputStream();//获得连接中的输入流
-				FileOutputStream fos = new FileOutputStream(file);//创建一个输出流
+				input = conn.getInputStream();//获得连接中的输入流
+				fos = new FileOutputStream(file);//创建一个输出流
 				//从链接中读数据，开始下载
 				int i, index = 0, pg = 0;
 				byte[] b = new byte[2048];//缓存大小2048，2kb
@@ -92,6 +97,9 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 						publishProgress(pg);
 					}
 				}
+				if (pg != 100) {
+					publishProgress(100);
+				}
 				//下载完毕，关闭所有连接
 				input.close();
 				fos.flush();
@@ -101,6 +109,12 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(input);
+			closeQuietly(fos);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return false;
     }
@@ -135,4 +149,24 @@ public class UpdateDataTask extends AsyncTask<String, Integer, Boolean>{
 		}
 		manager.notify(NOTIFICATION_ID, mBuilder.build());
     }
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		super.onPostExecute(result);
+		if (result == null || !result) {
+			mBuilder.setContentTitle("下载失败");
+			mBuilder.setProgress(0, 0, false);
+			SharedPreferencesUtil.getInstance().putBoolean("DOWNLOAD_STATUS",false);
+			manager.notify(NOTIFICATION_ID, mBuilder.build());
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
+	}
 }

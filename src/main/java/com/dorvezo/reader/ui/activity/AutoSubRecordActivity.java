@@ -84,12 +84,13 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter>
         public void onItemClick(Closeable menuBridge, int adapterPos, int menuPosition, int direction) {
             menuBridge.smoothCloseMenu();
             if (menuPosition == 0) {
-                // The row index is kept so the flag 3 success callback removes the same row. A
-                // second delete sent before the first returns overwrites it.
-                position = adapterPos;
+                // The record, not its row index, is kept so the flag 3 success callback removes
+                // that record wherever it now is. A second delete sent before the first returns
+                // replaces it, and the other success then removes nothing.
                 map = AbsHashParams.getMap();
                 UserRecord userRecord = autoSubRecordAdapter.getItem(adapterPos);
                 map.put("bids", userRecord.getBid());
+                pendingDelete = userRecord;
                 mPresenter.delAutoSubRecord(map);
             }
         }
@@ -101,6 +102,10 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter>
      */
     private Map<String, String> map;
     private int pageIndex, position;
+    /**
+     * The record of the last delete request sent; null once its success removed it.
+     */
+    private UserRecord pendingDelete;
     /**
      * A double, so total / 40 below is not integer division.
      */
@@ -214,7 +219,11 @@ public class AutoSubRecordActivity extends BaseActivity<UserRecordPresenter>
                 swipeToLoadLayout.setLoadingMore(false);
                 break;
             case 3:// 删除单个
-                autoSubRecordAdapter.remove(position);
+                position = autoSubRecordAdapter.getList().indexOf(pendingDelete);
+                pendingDelete = null;
+                if (position >= 0) {
+                    autoSubRecordAdapter.remove(position);
+                }
                 ToastUtils.showToast(R.string.text_delete_success_record);
                 break;
         }

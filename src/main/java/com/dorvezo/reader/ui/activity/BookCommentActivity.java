@@ -84,6 +84,22 @@ public class BookCommentActivity extends BaseActivity<BookDetailPresenter> imple
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in front after another review page on top was destroyed, this one is the instance
+        // again.
+        instance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void configViews() {
         initPresenter(new BookDetailPresenter(this));
 

@@ -184,8 +184,8 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             }
         });
         readNextText.setOnClickListener(view -> {
-            // Does nothing until the table of contents has arrived.
-            if (bookChapters == null) return;
+            // Does nothing until the table of contents has arrived with a next chapter.
+            if (bookChapters == null || bookChapters.getChapters().size() < 2) return;
             Intent intent = new Intent(mContext, ReadActivity.class);
             intent.putExtra("BookId", String.valueOf(bookDetail.getBook().getId()));
             // Opens the reader at index 1 because the preview on this page shows index 0, so the
@@ -386,14 +386,16 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             this.bookChapters = bookChapters;
         else
             this.bookChapters.setBookChapters(bookChapters);
-        // Expects a non-empty chapter list. The first chapter is requested with next=0 to fill the
-        // preview.
-        final String cid = "" + bookChapters.getChapters().get(0).getId();
-        Map<String, String> params2 = AbsHashParams.getMap();
-        params2.put("bid", String.valueOf(bookDetail.getBook().getId()));
-        params2.put("cid", cid);
-        params2.put("next", "0");
-        mPresenter.getBookContent(params2);
+        // An empty chapter list skips the preview. Otherwise the first chapter is requested with
+        // next=0 to fill the preview.
+        if (!bookChapters.getChapters().isEmpty()) {
+            final String cid = "" + bookChapters.getChapters().get(0).getId();
+            Map<String, String> params2 = AbsHashParams.getMap();
+            params2.put("bid", String.valueOf(bookDetail.getBook().getId()));
+            params2.put("cid", cid);
+            params2.put("next", "0");
+            mPresenter.getBookContent(params2);
+        }
         updateBottomView();
         // Caches the table of contents by book id so other screens can use it without fetching
         // again.

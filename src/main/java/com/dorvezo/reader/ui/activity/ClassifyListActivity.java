@@ -108,6 +108,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
   private int vipIndex;
   int i = 0;
   private int peopleIndex = 0;
+  private int confirmedOrder = 0;
 
   /**
    * Tapping a row updates the selection and order at once, before confirm is pressed.
@@ -233,12 +234,18 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
             pageIndex = 1;
             isSort = false;
             dialog.dismiss();
-            // If no row was tapped, order is still 0 here and is raised to 1 before the request.
-            order = order != 0 ? order : 1;
+            // The order follows the row shown selected as row + 1, so the first row gives 1. order
+            // itself may still hold the filter's order 3 while the first row is shown.
+            for (int row = 0; row < peopleSortAdapter.getItemCount(); row++) {
+              if (peopleSortAdapter.getItem(row).isSelected()) {
+                order = row + 1;
+              }
+            }
             // peopleIndex = order - 1 reverses the row + 1 mapping in clearPeopleSort. For
             // example, order 3 gives row 2, so the dismiss listener reselects the row that was
             // confirmed.
             peopleIndex = order - 1;
+            confirmedOrder = order;
             filterOrder = 0;
             getData();
           } else if (vId == R.id.cancel_tv) {
@@ -267,6 +274,7 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
           peopleSortLl.setEnabled(true);
           filterLl.setEnabled(true);
           clearPeopleSort(peopleIndex);
+          order = confirmedOrder;
         })
         .setOnCancelListener((dialog) -> {
           isSort = false;
@@ -369,12 +377,15 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
               filterOrder = 3;
               order = 3;
               pageIndex = 1;
-              // getData must run before clearPeopleSort(0), because that call sets order back to
-              // 0. The request therefore carries order 3.
+              // clearPeopleSort(0) below sets order back to 0, so order 3 is set again after it.
+              // The request therefore carries order 3.
               getData();
               isFilter = false;
               dialog.dismiss();
               clearPeopleSort(0);
+              peopleIndex = 0;
+              order = 3;
+              confirmedOrder = order;
               // Snapshot the confirmed choices as row indices that the dismiss listener restores.
               // i is already the classify row + 1 and length the word-count row + 1, where 0 means
               // the header is chosen. state is the row itself, and vip is row - 1, so it is
@@ -506,10 +517,8 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
       // The row maps to order as row + 1, and row 0 maps to order 0. For example, row 2 gives
       // order 3. position must be a valid row of peopleSortAdapter.
       order = position + 1;
-      peopleIndex = 0;
     } else {
       order = 0;
-      peopleIndex = 0;
     }
   }
 
@@ -698,10 +707,12 @@ public class ClassifyListActivity extends BaseActivity<BookClassPresenter> imple
 
         order = 0;
         filterOrder = 0;
+        confirmedOrder = 0;
         pageIndex = 1;
-        getData();
         clearPeopleSort(0);
+        peopleIndex = 0;
         clearFilter(0);
+        getData();
         // isDefault is set whenever the sort or filter tab was touched. Tab styling and open
         // dialogs are reset only then, and the flag is cleared afterwards.
         if (isDefault) {

@@ -42,6 +42,7 @@ import com.dorvezo.reader.view.recyclerview.MeasureRecyclerView;
 import com.dorvezo.reader.view.recyclerview.decoration.DividerDecoration;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -235,7 +236,9 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
                 Drawable drawable = null;
                 try {
                     int size = getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                    drawable = Drawable.createFromStream(getResources().getAssets().open("face.png/" + source), null);
+                    try (InputStream in = getResources().getAssets().open("face.png/" + source)) {
+                        drawable = Drawable.createFromStream(in, null);
+                    }
                     // Each face is drawn square at half the dimension plus 10 px. For example, 40
                     // px gives a 30 × 30 image.
                     drawable.setBounds(0, 0, (size / 2) + 10, (size / 2) + 10);
@@ -284,6 +287,9 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
         swipeToLoadLayout.setRefreshing(false);
         int itemCount = item1.size();
         if (itemCount > 0) {
+            if (swipeToLoadLayout.isLoadingMore()) {
+                swipeToLoadLayout.setLoadingMore(false);
+            }
             // Only the first page replaces the existing rows; later pages are appended.
             if (pageIndex <= 1) {
                 replyCommentAdapter.clear();
@@ -302,7 +308,7 @@ public class CommentActivity extends BaseActivity<BookCommentPresenter> implemen
         }
         // The number is the size of the list just received, not the adapter total.
         replyCountText.setText(String.format(Locale.CHINESE, "全部回复%d", itemCount));
-        if (itemCount == 0) {
+        if (itemCount == 0 && pageIndex <= 1) {
             swipeToLoadLayout.setVisibility(View.GONE);
             commentEmptyText.setVisibility(View.VISIBLE);
         } else {

@@ -76,7 +76,7 @@ public class FeedBackActivity extends BaseActivity<FeedBackPresenter> implements
   @Override
   public void configViews() {
     initPresenter(new FeedBackPresenter(this));
-    mobilePattern = Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\\\d{8}$", Pattern.CASE_INSENSITIVE);
+    mobilePattern = Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$", Pattern.CASE_INSENSITIVE);
     // matches() must cover the whole input, so this accepts 5 to 16 digits with no leading zero.
     // "12345" passes and "01234" fails.
     qqPattern = Pattern.compile("[1-9][0-9]{4,15}",Pattern.CASE_INSENSITIVE);

@@ -82,7 +82,8 @@ public class NickNameActivity extends BaseActivity<UserInfoPresenter> implements
 
         @Override
         public void afterTextChanged(Editable s) {
-            // nickName follows the field on every edit, so back() sends whatever was typed last.
+            // nickName follows the field on every edit; the back paths set it again, trimmed, before
+            // back() sends it.
             nickName = nicknameEt.getText().toString();
             if (nickName.length() > 0) {
                 clearIv.setVisibility(View.VISIBLE);
@@ -99,9 +100,9 @@ public class NickNameActivity extends BaseActivity<UserInfoPresenter> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_image_iv:
-                nickName = nicknameEt.getText().toString();
-                // With 3 or more characters typed, leaving first asks whether to save. Shorter
-                // input closes at once.
+                nickName = nicknameEt.getText().toString().trim();
+                // With 3 or more characters typed, not counting surrounding spaces, leaving first
+                // asks whether to save the trimmed name. Shorter input closes at once.
                 if (nickName.length() >= 3) {
                     back();
                 } else {
@@ -113,7 +114,10 @@ public class NickNameActivity extends BaseActivity<UserInfoPresenter> implements
                 clearIv.setVisibility(View.GONE);
                 break;
             case R.id.save_tv:
-                nickName = nicknameEt.getText().toString();
+                nickName = nicknameEt.getText().toString().trim();
+                if (nickName.length() < 3) {
+                    break;
+                }
                 map = AbsHashParams.getMap();
                 map.put("nickName", nickName);
                 // The screen stays open until onSuccess reports tag 11.
@@ -145,7 +149,7 @@ public class NickNameActivity extends BaseActivity<UserInfoPresenter> implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            nickName = nicknameEt.getText().toString();
+            nickName = nicknameEt.getText().toString().trim();
             if (nickName.length() >= 3) {
                 back();
                 // Returning false without calling super keeps the back key from closing the screen

@@ -52,6 +52,7 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter> impleme
     private PayRecordAdapter payRecordAdapter;
     private double total;
     private int pageIndex;
+    private int requestedPage;
     private Map<String, String> map;
 
     @Override
@@ -83,7 +84,7 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter> impleme
         // the new rows.
         errortv.setOnClickListener(v -> {
             map = AbsHashParams.getMap();
-            pageIndex = 1;
+            pageIndex = requestedPage = 1;
             map.put("type", "1");
             map.put("pageSize", "40");
             map.put("pageIndex", String.valueOf(pageIndex));
@@ -117,7 +118,7 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter> impleme
             }
         }
         map = AbsHashParams.getMap();
-        pageIndex = 1;
+        pageIndex = requestedPage = 1;
         map.put("type", "1");
         map.put("pageSize", "40");
         map.put("pageIndex", String.valueOf(pageIndex));
@@ -145,6 +146,7 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter> impleme
         UserRecordEntity tUserRecordEntity = (UserRecordEntity) resultValue;
         total = tUserRecordEntity.getTotal();
         List<UserRecord> datas = tUserRecordEntity.getData();
+        pageIndex = requestedPage;
         // Page 1 replaces the list; later pages append to it.
         if (pageIndex == 1) payRecordAdapter.clear();
         payRecordAdapter.addAll(datas);
@@ -161,9 +163,10 @@ public class PayRecordActivity extends BaseActivity<UserRecordPresenter> impleme
             map = AbsHashParams.getMap();
             map.put("type", "1");
             map.put("pageSize", "40");
-            // pageIndex is advanced before the request is sent, so it already names the page being
-            // loaded when onSuccess runs.
-            map.put("pageIndex", String.valueOf(++pageIndex));
+            // pageIndex advances only in onSuccess, so a failed page is requested again on the
+            // next swipe.
+            requestedPage = pageIndex + 1;
+            map.put("pageIndex", String.valueOf(requestedPage));
             mPresenter.getPayRecord(map);
         } else {
             ToastUtils.showToast(R.string.none_more);

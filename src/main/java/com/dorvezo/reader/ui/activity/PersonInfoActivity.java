@@ -101,7 +101,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                         addPicToAlbum();
                         // Rotation rewrites the file before cropping, so the crop sees upright
                         // pixels.
-                        rotateImageIdNeed(imgPath);
+                        rotateImageIdNeed(imgPath, false);
                         startPhotoZoom(imgUri);
                     }
                     break;
@@ -143,7 +143,16 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imgPath = savedInstanceState.getString("imgPath");
+        }
         setContentView(R.layout.activity_person_info);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imgPath", imgPath);
     }
 
     @Override
@@ -301,7 +310,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         dialogPlus.dismiss();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         File file = FileUtils.createImgFile();
         // Stored before launching, because the camera result carries no path.
         imgPath = file.getAbsolutePath();
@@ -346,9 +355,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     /**
-     * 按照 EXIF 方向信息旋转图片，并覆盖保存到原路径
+     * 按照 EXIF 方向信息旋转图片，并覆盖保存到原路径；keepOriginal 时存到新文件。返回之后要用的路径
      */
-    private void rotateImageIdNeed(String path) {
+    private String rotateImageIdNeed(String path, boolean keepOriginal) {
         try {
             // Only 90, 180 and 270 rotations are acted on. Any other orientation, mirrored ones
             // included, leaves the file untouched.
@@ -373,6 +382,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
             if (result != 0) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
                 int outWidth = options.outWidth;
 
                 int outHeight = options.outHeight;
@@ -392,7 +402,11 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 matrix.postRotate(result);
                 rotaBitmap = Bitmap.createBitmap(rotaBitmap, 0, 0,
                         rotaBitmap.getWidth(), rotaBitmap.getHeight(), matrix, true);
-                // Overwrites the file at path. For an album pick that is the picked file itself.
+                // Overwrites the file at path, except for an album pick, whose photo is kept and
+                // a new file of the app's gets the turned image.
+                if (keepOriginal) {
+                    path = FileUtils.createImgFile().getAbsolutePath();
+                }
                 ImageFactory.saveImage(rotaBitmap,path);
             }
         } catch (IOException e) {
@@ -400,6 +414,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
             // image.
             e.printStackTrace();
         }
+        return path;
     }
 
     @SuppressLint("HandlerLeak")
@@ -410,9 +425,8 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
                 Uri pickedUri = (Uri) msg.obj;
                 // Any failure resolving or rotating the picked image is caught below, so the crop
                 // simply never starts.
-                imgPath = MiPictureHelper.getPath(PersonInfoActivity.this, pickedUri);
                 //旋转图片
-                rotateImageIdNeed(imgPath);
+                imgPath = rotateImageIdNeed(MiPictureHelper.getPath(PersonInfoActivity.this, pickedUri), true);
                 Uri contentUri = FileUtils.getImageContentUri(PersonInfoActivity.this, new File(imgPath));
                 //剪切图片
                 startPhotoZoom(contentUri);

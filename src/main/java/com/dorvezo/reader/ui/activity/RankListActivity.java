@@ -143,13 +143,13 @@ public class RankListActivity extends BaseActivity<RankListPresenter> implements
         if (data != null) {
             if (pageIndex <= 1) {
                 mRankingListRightAdapter.clear();
-                RankListInfoEntity.DataBean topData1 = data.get(0);
+                RankListInfoEntity.DataBean topData1 = data.isEmpty() ? null : data.get(0);
                 // Up to the first three entries become the top list, kept as a view of this page's
                 // data. The first entry is also added as a row, then the entries after the top
                 // list follow.
                 mTopList = data.subList(0, Math.min(3, data.size()));
                 mRankingListRightAdapter.setTopList(mTopList);
-                mRankingListRightAdapter.add(topData1);
+                if (topData1 != null) mRankingListRightAdapter.add(topData1);
                 mRankingListRightAdapter.addAll(data.subList(mTopList.size(), data.size()));
             } else {
                 mRankingListRightAdapter.addAll(data);

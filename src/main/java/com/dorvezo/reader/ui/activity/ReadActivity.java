@@ -587,7 +587,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
 
     public void jumpToChapter(int position) {
         if (currentChapter != position && mPageWidget != null) {
-            File file = CacheManager.getInstance().getChapterFile(bookId, currentChapter);
+            File file = CacheManager.getInstance().getChapterFile(bookId, position);
             if (file == null || file.length() <= 0) {
                 showDialog(true);
             }
@@ -1311,7 +1311,9 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             instance = null;
             finishAllActivity();
             EventBus.getDefault().unregister(this);
-            mPageWidget.clearData();
+            if (mPageWidget != null) {
+                mPageWidget.clearData();
+            }
             // Drops pending open-view and toast messages that the background cache task may still
             // post.
             showReadViewHandler.removeCallbacksAndMessages(null);

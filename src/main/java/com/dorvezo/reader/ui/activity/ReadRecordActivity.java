@@ -31,9 +31,11 @@ public class ReadRecordActivity extends BaseActivity {
     @Override
     public void initData() {
         // Relies on configViews having set fragmentManager first; a null manager here throws.
-        fragmentManager.beginTransaction()
-                .add(R.id.content, ReadRecordFragment.newInstance(), HomePageFragment.class.getSimpleName())
-                .commit();
+        if (fragmentManager.findFragmentById(R.id.content) == null) {
+            fragmentManager.beginTransaction()
+                    .add(R.id.content, ReadRecordFragment.newInstance(), HomePageFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override

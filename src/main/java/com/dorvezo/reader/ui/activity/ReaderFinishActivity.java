@@ -92,6 +92,7 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
     private String showBookId;
     private BookChapters bookChapters;
     private String[] mCacheChapter;
+    private BookChapters[] mCacheToc;
     private int mCurIndex;
     private boolean mLoading;
 
@@ -159,7 +160,7 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
         rewardRecyclerView.setLayoutManager(gridLayoutManager);
         rewardRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, ScreenUtils.dpToPxInt(15), ScreenUtils.dpToPxInt(15)));
 
-        mUserInfo = ReadActivity.getInstance().getUserInfo();
+        mUserInfo = ReadActivity.getInstance() != null ? ReadActivity.getInstance().getUserInfo() : null;
         if (mUserInfo != null) {
             // The balance arrives as a decimal string and is truncated toward zero, e.g. "12.9"
             // becomes 12.
@@ -172,6 +173,9 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
             rechargeText.setText("登录");
         }
 
+        if (bookDetail == null) {
+            return;
+        }
         Map<String, String> map = AbsHashParams.getMap();
         map.put("bid", String.valueOf(bookDetail.getBook().getId()));
         // Starts the load chain: showProp fills the props, then setSameBookData loads similar
@@ -224,8 +228,8 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
             baseStartActivity(BookDetailActivity.class, bundle, false);
         });
 
-        // Closes this page and the reader, then reopens the reader on showBookId. bookChapters
-        // must hold at least two chapters, and the second chapter's id is passed.
+        // Closes this page and the reader, then reopens the reader on showBookId at its second
+        // chapter, or at its only chapter.
         readNextText.setOnClickListener(v -> {
             finish();
             ReadActivity.getInstance().finish();
@@ -233,7 +237,7 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
             new Handler().postDelayed(() -> {
                 Intent intent = new Intent(mContext, ReadActivity.class);
                 intent.putExtra("BookId", showBookId);
-                intent.putExtra("BookCid", String.valueOf(bookChapters.getChapters().get(1).getId()));
+                intent.putExtra("BookCid", String.valueOf(bookChapters.getChapters().get(bookChapters.getChapters().size() > 1 ? 1 : 0).getId()));
                 startActivity(intent);
             }, 3);
         });
@@ -321,6 +325,9 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
 
         rechargeText.setOnClickListener(v -> {
             if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
+                if (mPropList == null || mPropList.isEmpty()) {
+                    return;
+                }
                 PropInfo info = mPropList.get(mSelPos);
                 // Rewards one unit of the selected prop, sent as "iType" with its id, when the
                 // balance covers the price; otherwise opens recharge.
@@ -361,6 +368,7 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
             List<SameBook> sameBooks = bookDetail.getSamebook();
             rewardMoreBookAdapter.addAll(sameBooks);
             mCacheChapter = new String[sameBooks.size() * 2];
+            mCacheToc = new BookChapters[sameBooks.size()];
             getShowBookChapter(0, rewardMoreBookAdapter.getItem(0).getId());
         }
     }
@@ -369,15 +377,15 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
         // Position 2 maps to entries 4 and 5. mCurIndex must stay unchanged until showBookContent
         // writes the result.
         mCurIndex = position * 2;
+        showBookId = String.format(Locale.CHINESE, "%d", bookId);
         if (mCacheChapter[mCurIndex] != null) {
+            bookChapters = mCacheToc[position];
             chapterTitleText.setText(mCacheChapter[mCurIndex]);
             chapterInfo.setText(mCacheChapter[mCurIndex + 1]);
             chapterInfo.toggle();
             bottomLl.setVisibility(View.VISIBLE);
             mLoading = false;
         } else {
-            // Set only on a cache miss; a cache hit leaves the previous book's id in place.
-            showBookId = String.format(Locale.CHINESE, "%d", bookId);
             Map<String, String> map = AbsHashParams.getMap();
             map.put("bid", showBookId);
             mPresenter.getBookToc(map);
@@ -410,6 +418,7 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
     @Override
     public void showBookToc(BookChapters bookChapters) {
         this.bookChapters = bookChapters;
+        mCacheToc[mCurIndex / 2] = bookChapters;
         // Always fetches the first chapter; the chapter list must not be empty.
         String cid = String.valueOf(bookChapters.getChapters().get(0).getId());
         Map<String, String> map = AbsHashParams.getMap();
@@ -463,7 +472,9 @@ public class ReaderFinishActivity extends BaseActivity<BookDetailPresenter> impl
             leaveText.setText(String.format("余额：%d 书币", mLeaveMoney));
 
             //设置充值文案
-            setRechargeView(mPropList.get(mSelPos).getPrice());
+            if (mPropList != null && !mPropList.isEmpty()) {
+                setRechargeView(mPropList.get(mSelPos).getPrice());
+            }
         }
 
         @Override

@@ -122,7 +122,7 @@ public class RecommondBookActivity extends BaseActivity<MoreRecommondPresenter> 
     public void getMoreRecommondInfo(MoreRecommondInfoEntity entity) {
         mSwipeToLoadLayout.setLoadingMore(false);
         mRlNonetView.setVisibility(View.GONE);
-        mRlNodataView.setVisibility(View.GONE);
+        mRlNodataView.setVisibility(mDataBeanList.isEmpty() && entity.getData().isEmpty() ? View.VISIBLE : View.GONE);
         mSwipeToLoadLayout.setLoadMoreEnabled(entity.getData().size() < pageSize ? false : true);
         mDataBeanList.addAll(entity.getData());
         moreRecommondAdapter.notifyDataSetChanged();

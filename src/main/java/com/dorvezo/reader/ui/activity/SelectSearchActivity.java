@@ -161,10 +161,10 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
      * @param mContext  上下文
      */
     public static void openKeybord(EditText mEditText, Context mContext) {
-        // Shows the keyboard for the given field and then also forces the toggle.
+        // Shows the keyboard for the given field and forces the toggle only if that request was not sent.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT))
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter hides the keyboard before searching. Returning false lets the key event
                 // continue to the EditText.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     InputMethodManager manager = ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE));
                     manager.hideSoftInputFromWindow(getCurrentFocus()
                             .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -455,7 +455,8 @@ public class SelectSearchActivity extends BaseActivity<HotSearchPresenter> imple
                 baseStartActivity(BookDetailActivity.class, bundle, false);
             });
         }
-        adapter.setSearchKeywords(word);
+        if (pageIndex <= 1)
+            adapter.setSearchKeywords(word);
         // Page 1 replaces the list and later pages are appended.
         if (pageIndex <= 1) {
             adapter.clear();

@@ -328,8 +328,7 @@ public class SettingActivity extends BaseActivity<VersionPresenter> implements V
 
     @PermissionNo(100)
     private void getDefeated(List<String> deniedPermissions) {
-        // A denial asks again with the same code.
-        getPermission();
+        // A denial ends the update; tapping it again asks again.
     }
 
     private void updateVersion() {

@@ -586,11 +586,13 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                 view -> {
                     // The dialog is dismissed without showRewardIn, so the popup does not appear
                     // on top of the ad.
+                    isReSign = false;
                     showRewardAd();
                     contentDialog.dismiss();
                 });
         strokeTextView.setOnClickListener(
                 view -> {
+                    isReSign = false;
                     showRewardAd();
                     contentDialog.dismiss();
                 });
@@ -699,8 +701,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
 
     @PermissionNo(100)
     private void getDefeated(final List<String> deniedPermissions) {
-        // A denial asks again, so the ad starts only after the permission is granted.
-        applyLocationPermission();
+        // A denial ends here, so the ad starts only after the permission is granted.
     }
 
     /**

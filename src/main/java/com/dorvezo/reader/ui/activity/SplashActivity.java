@@ -91,6 +91,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         startActivityForResult(intent, SKIP_PAGE);
                     } else {
                         ToastUtils.showToast("接口问题");
+                        goMainActivity();
                     }
                 } else {
                     if (!TextUtils.isEmpty(data)) {
@@ -102,6 +103,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                         }
                         intent.putExtra("url", data);
                         startActivityForResult(intent, SKIP_PAGE);
+                    } else {
+                        goMainActivity();
                     }
                 }
                 break;

@@ -19,6 +19,7 @@ import com.dorvezo.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.dorvezo.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -98,8 +99,9 @@ public class BookCommentAdapter extends RecyclerArrayAdapter<BookComment> {
         int size = 0;
         try {
             size = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-            drawable =
-                    Drawable.createFromStream(getContext().getResources().getAssets().open("face.png/" + source), null);
+            try (InputStream in = getContext().getResources().getAssets().open("face.png/" + source)) {
+                drawable = Drawable.createFromStream(in, null);
+            }
             // The drawn size is half the dimension plus 10 px. A 40 px dimension gives a 30 × 30
             // px face.
             drawable.setBounds(0, 0, size / 2 + 10, size / 2 + 10);

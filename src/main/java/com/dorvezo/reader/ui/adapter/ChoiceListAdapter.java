@@ -28,11 +28,12 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
     }
 
     /**
-     * The listener is kept in this class's own field and is not passed on to the base class.
+     * The listener is kept in this class's own field and is also passed on to the base class.
      */
     @Override
     public void setOnItemClickListener(RecyclerArrayAdapter.OnItemClickListener onBookItemClickListener) {
         this.onItemClickListener = onBookItemClickListener;
+        super.setOnItemClickListener(onBookItemClickListener);
     }
 
     public void setOnBuyBookClickListener(OnBuyBookClickListener onBuyBookClickListener) {
@@ -57,7 +58,7 @@ public class ChoiceListAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-
+        super.onBindViewHolder(holder, position);
     }
 
     protected class ChoiceViewHolder extends BaseViewHolder {

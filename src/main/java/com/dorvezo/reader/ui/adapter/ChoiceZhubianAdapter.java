@@ -54,13 +54,16 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
         holder.choice_book_author_tv.setText(indexTui.getData().getZhubianlj().get(i).getAuthor());
         holder.choice_book_introduce_tv.setText(indexTui.getData().getZhubianlj().get(i).getIntroduction());
         holder.choice_book_title_tv.setText(indexTui.getData().getZhubianlj().get(i).getBooktitle());
-        // Only state 0 or 9 sets this label.
+        // Only state 0 or 9 shows a label; any other state clears it.
         switch (indexTui.getData().getZhubianlj().get(i).getState()){
             case 0:
                 holder.choice_book_tv1.setText("连载");
                 break;
             case 9:
                 holder.choice_book_tv1.setText("完结");
+                break;
+            default:
+                holder.choice_book_tv1.setText("");
                 break;
         }
         holder.choice_book_tv2.setText(indexTui.getData().getZhubianlj().get(i).getTclass());

@@ -33,8 +33,9 @@ public class CommentReplayAdapter extends RecyclerArrayAdapter<ReplayComment> {
             String img = source + ".png";
             try {
                 int size = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
-                InputStream inputStream = getContext().getResources().getAssets().open("face.png/" + img);
-                drawable = Drawable.createFromStream(inputStream, null);
+                try (InputStream inputStream = getContext().getResources().getAssets().open("face.png/" + img)) {
+                    drawable = Drawable.createFromStream(inputStream, null);
+                }
                 // The image is drawn square at half the face size plus 10px, e.g. a size of 40
                 // gives 30x30. If the asset cannot be opened, null is returned.
                 drawable.setBounds(0, 0, size / 2 + 10, size / 2 + 10);

@@ -107,6 +107,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
                 }
 
                 adapterViewHolder.selectBtn.setTextColor(Color.parseColor("#3073EC"));
+                // Restores the layout's text and clears any icon left by the unusable branch.
+                adapterViewHolder.selectBtn.setCompoundDrawables(null, null, null, null);
+                adapterViewHolder.selectBtn.setText(adapterViewHolder.defaultSelectText);
                 adapterViewHolder.nameText.setTextColor(Color.parseColor("#333333"));
                 adapterViewHolder.dateText.setTextColor(Color.parseColor("#FF9C32"));
                 adapterViewHolder.desText.setTextColor(Color.parseColor("#AAAAAA"));
@@ -182,6 +185,8 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
 
         TextView selectBtn;
 
+        CharSequence defaultSelectText;
+
         ImageView itemBg;
 
         ImageView newIcon;
@@ -203,6 +208,7 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
             topView = itemView.findViewById(R.id.item_coupons_top);
 
             selectBtn = (TextView) itemView.findViewById(R.id.item_coupons_select_btn);
+            defaultSelectText = selectBtn.getText();
 
             itemBg = (ImageView) itemView.findViewById(R.id.item_coupons_bg);
 

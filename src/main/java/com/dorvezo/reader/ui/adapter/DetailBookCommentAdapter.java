@@ -30,8 +30,9 @@ public class DetailBookCommentAdapter extends RecyclerArrayAdapter<BookComment> 
         try {
             int imageSize = getContext().getResources().getDimensionPixelSize(R.dimen.view_comment_face_image_size);
             AssetManager assetMgr = getContext().getResources().getAssets();
-            InputStream inputStream = assetMgr.open("face.png/" + name);
-            drawable = Drawable.createFromStream(inputStream, null);
+            try (InputStream inputStream = assetMgr.open("face.png/" + name)) {
+                drawable = Drawable.createFromStream(inputStream, null);
+            }
             // The face is drawn as a square of half the dimension plus 10 px. For example, a 40 px
             // dimension gives 30 x 30 px.
             drawable.setBounds(0, 0, imageSize / 2 + 10, imageSize / 2 + 10);

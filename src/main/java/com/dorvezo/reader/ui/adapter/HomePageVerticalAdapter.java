@@ -64,7 +64,7 @@ public class HomePageVerticalAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
                 holder.setVisible(R.id.self_tv, choiceInfo.getSiteid() == 0 ? View.VISIBLE : View.GONE);
                 // The first label is used only when the state string is exactly "9"; any other
                 // value gets the second label.
-                holder.setText(R.id.book_state, choiceInfo.getState().equals("9") ? "完结" : "连载");
+                holder.setText(R.id.book_state, "9".equals(choiceInfo.getState()) ? "完结" : "连载");
 
                 // The raw grade is halved before display, so a grade of 9 shows as "4.5". A grade
                 // of 0 hides the score view instead of showing "0.0".

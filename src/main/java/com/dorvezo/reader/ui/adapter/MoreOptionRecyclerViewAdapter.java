@@ -78,6 +78,11 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
         return null;
     }
 
+    private boolean isBoundTo(DefaultViewHolder holder, MoreOption entry) {
+        int p = holder.getAdapterPosition();
+        return p != RecyclerView.NO_POSITION && getItem(p) == entry;
+    }
+
     /**
      * Within the group that shares the given entry's type title, every entry is first set to
      * unused and then the one with the same name is set to used. Other groups are untouched.
@@ -192,8 +197,10 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
                                 // Progress is reset to 0 of 100 and the row is rebound so the
                                 // progress view becomes visible.
                                 moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_DOWNLOADING);
-                                holder.getDownloadProgressView().setProgress(0);
-                                holder.getDownloadProgressView().setMaxProgress(100);
+                                if (isBoundTo(holder, moreOptionEntry)) {
+                                    holder.getDownloadProgressView().setProgress(0);
+                                    holder.getDownloadProgressView().setMaxProgress(100);
+                                }
                                 notifyItemChanged(position);
                             }
 
@@ -202,7 +209,8 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
                                 DownloadProgressView progressView = holder.getDownloadProgressView();
                                 // Percent of bytes received, e.g. 512 of 2048 gives 25.
                                 int value = (int) ((1.0f * progress / (total * 1.0f)) * 100);
-                                progressView.setProgressNotInUiThread(value);
+                                if (isBoundTo(holder, moreOptionEntry))
+                                    progressView.setProgressNotInUiThread(value);
                                 // Integer division makes this true only for values 0 to 2, so the
                                 // event is posted only near the start.
                                 if (value / 3 == 0)
@@ -218,9 +226,11 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
                                 holder.getDownloadProgressView().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // A null view makes onClick take the position from the
-                                        // content layout's tag.
-                                        holder.onClick(null);
+                                        // The entry's current position is looked up so the
+                                        // downloaded font is selected even if the holder was reused.
+                                        int index = moreOptionEntryList.indexOf(moreOptionEntry);
+                                        if (index >= 0 && mOnItemClickListener != null)
+                                            mOnItemClickListener.onItemClick(index);
                                     }
                                 }, 10);
                             }

@@ -13,6 +13,7 @@ import com.dorvezo.reader.view.recyclerview.adapter.BaseViewHolder;
 import com.dorvezo.reader.view.recyclerview.adapter.RecyclerArrayAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class ReplyCommentAdapter extends RecyclerArrayAdapter<ReplayComment> {
     /**
@@ -26,8 +27,10 @@ public class ReplyCommentAdapter extends RecyclerArrayAdapter<ReplayComment> {
             int imgSize = getContext().getResources().
                     getDimensionPixelSize(R.dimen.view_comment_face_image_size);
 
-            d = Drawable.createFromStream(getContext().getResources().
-                    getAssets().open("face.png/" + path), null);
+            try (InputStream in = getContext().getResources().
+                    getAssets().open("face.png/" + path)) {
+                d = Drawable.createFromStream(in, null);
+            }
             // Half the dimension plus 10 px per side, e.g. 40 px gives 30 x 30.
             d.setBounds(0, 0, imgSize / 2 + 10, imgSize / 2 + 10);// 此处为固定大小，请根据项目需求修改
         } catch (IOException e) {

@@ -87,7 +87,7 @@ public class SearchAdapter extends RecyclerArrayAdapter<SearchDetail> {
                 // 匹配关键词变色 start -
 
                 MyTextView tvContent = (MyTextView) holder.getView(R.id.tv_book_desc);
-                tvContent.setSpecifiedTextsColor(data.getIntroduction() == null ? "" : data.getIntroduction(),
+                tvContent.setSpecifiedTextsColor(introduction == null ? "" : introduction,
                         searchKeywords, Color.parseColor("#FF7CA1"));
 
                 MyTextView tvTitle = (MyTextView) holder.getView(R.id.tv_book_title);

@@ -23,7 +23,7 @@ public class TypeRecommendAdapter extends RecyclerArrayAdapter<String> {
     }
 
     @Override
-    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(final ViewGroup parent, int viewType) {
         return new BaseViewHolder<String>(parent, R.layout.type_recommend_layout) {
 
             @Override
@@ -31,7 +31,7 @@ public class TypeRecommendAdapter extends RecyclerArrayAdapter<String> {
 
                 // Position indexes both arrays directly, so the list may hold at most four items.
                 holder.setBackgroundColorRes(R.id.root_ll, bgColors[position]);
-                holder.setTextColor(R.id.type_desc_tv, textColors[position]);
+                holder.setTextColor(R.id.type_desc_tv, parent.getContext().getResources().getColor(textColors[position]));
             }
         };
     }

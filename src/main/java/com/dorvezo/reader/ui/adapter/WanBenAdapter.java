@@ -70,6 +70,7 @@ public class WanBenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolde, int p) {
         if (viewHolde instanceof OneViewHolder) {
             OneViewHolder oneHolder = (OneViewHolder) viewHolde;
+            oneHolder.title.setText(title);
             Drawable drawable = mContext.getResources().getDrawable(index == 0 ? R.mipmap.icon_dp_go1 : index == 1 ? R.mipmap.icon_dp_go2 : R.mipmap.icon_dp_go3);
             // setCompoundDrawables draws nothing for a drawable without bounds, so they are set to
             // its natural size first.

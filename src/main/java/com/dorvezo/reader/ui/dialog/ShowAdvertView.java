@@ -136,8 +136,8 @@ public class ShowAdvertView extends BaseFrameLayout {
   public void animToTagOnWindows(View view, int startX, int startY, float scale) {
     int[] location = new int[2];
     view.getLocationOnScreen(location);
-    float fromXDelta = view.getMeasuredWidth() * scale;
-    float fromYDelta = view.getMeasuredHeight() * scale;
+    float fromXDelta = scale;
+    float fromYDelta = scale;
     // The pivot is a fraction of the view's size. For example, a target at 540 px with the view's
     // left edge at 135 and a width of 810 gives 0.5.
     float px = (startX - location[0]) * 1.0f / view.getMeasuredWidth();

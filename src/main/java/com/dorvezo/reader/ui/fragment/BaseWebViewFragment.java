@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -400,7 +401,12 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
                 } else if ("/book/rank".equals(path)) {
                     mContext.baseStartActivity(RankListActivity.class, false);
                 } else if ("/specialOffer/buy".equals(path)) {
-                    subscribedTips(jsonObject.optInt("bid"), jsonObject.optInt("specialPrice"));
+                    mWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            subscribedTips(jsonObject.optInt("bid"), jsonObject.optInt("specialPrice"));
+                        }
+                    });
                     reloadPage = false;
                 } else if ("/user/login".equals(path)) {
                     Intent intent = new Intent();
@@ -412,7 +418,7 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
                 if (reloadPage) {
                     Message message = new Message();
                     message.what = 2;
-                    UIHandler.sendMessageAtTime(message, 100, mCallback);
+                    UIHandler.sendMessageAtTime(message, SystemClock.uptimeMillis() + 100, mCallback);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -611,7 +617,7 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
     };
 
     public boolean onBackPressed() {
-        if (mWebView.canGoBack() && !(mWebView.getUrl().equals(mWebView))) {
+        if (mWebView.canGoBack() && !(mWebView.getUrl().equals(url))) {
             mWebView.goBack();
             return false;
         } else {
@@ -621,6 +627,9 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
 
     @Override
     public void onDestroyView() {
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
         removeCookie(mContext);
         if (mWebView != null) {

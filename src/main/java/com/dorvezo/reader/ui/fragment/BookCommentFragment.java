@@ -168,6 +168,10 @@ public class BookCommentFragment extends BaseFragment<BookCommentPresenter> impl
             }
             bookCommentAdapter.addAll(data.getData());
         }else {
+            if (pageIndex <= 1){
+                bookCommentAdapter.clear();
+                setTotal(0);
+            }
             if (swipeToLoadLayout.isLoadingMore()) {
                 swipeToLoadLayout.setLoadingMore(false);
             }

@@ -169,6 +169,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             if (bookShelfCoverTypeItems == null) {
                 bookShelfCoverTypeItems = new ArrayList<>(16);
             }
+            int oldRowCount = bookShelfCoverTypeItems.size();
             bookShelfCoverTypeItems.clear();
 
             BookCaseCoverTypeItem bookCaseCoverTypeItem = null;
@@ -188,8 +189,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             }
 
             // Only the first cover render hands the hot list and all rows to the adapter. Later
-            // calls rebuild bookShelfCoverTypeItems in place and only notify the rows between
-            // mStart and mEnd, so those two must be set before every call.
+            // calls rebuild bookShelfCoverTypeItems in place and notify all rows when the row count
+            // changed, else only the rows between mStart and mEnd, so those two must be set before
+            // every call.
             if (!mAddSignView) {
                 mAddSignView = true;
                 bookShelfCoverAdapter.addRecommendBooks(mBookShelfList.getHot());
@@ -197,7 +199,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             } else {
                 // When the start is past the end, the range has no rows and an item count of 0 is
                 // passed.
-                if (mStart > mEnd) {
+                if (oldRowCount != bookShelfCoverTypeItems.size()) {
+                    bookShelfCoverAdapter.notifyDataSetChanged();
+                } else if (mStart > mEnd) {
                     bookShelfCoverAdapter.notifyItemRangeChanged(1, 0);
                 } else {
                     // Turns the flat range mStart..mEnd into row positions. For example, mStart =
@@ -389,7 +393,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
         @Override
         public void run() {
-            bookShelfBooks.clear();
+            List<RecommendBook> books = new ArrayList<>();
             List<RecommendBook> mBooks = mBookShelfList.getBookCase();
             List<RecommendBook> dbBooks = BookCaseDBManager.getInstance().queryAllData();
             if (mBooks != null && mBooks.size() > 0) {
@@ -424,17 +428,17 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // The shelf list is always framed by two empty placeholders: the first keeps cover row
             // 0 apart and the last acts as the add-books entry. Clicks and long clicks on the last
             // index are handled specially.
-            bookShelfBooks.add(new RecommendBook());
+            books.add(new RecommendBook());
             List<RecommendBook> dbBooksT = BookCaseDBManager.getInstance().queryAllData();
             if (dbBooksT != null && dbBooksT.size() > 0) {
-                bookShelfBooks.addAll(dbBooksT);
+                books.addAll(dbBooksT);
             }
-            bookShelfBooks.add(new RecommendBook());
+            books.add(new RecommendBook());
             //为置顶指定准确的OrderIndex值
             if (mOrderIndex.get() == 0) {
                 int i = 1;
-                while (i < bookShelfBooks.size()) {
-                    RecommendBook book = bookShelfBooks.get(i);
+                while (i < books.size()) {
+                    RecommendBook book = books.get(i);
                     if (book.isTop())
                         mOrderIndex.getAndIncrement();
                     else
@@ -442,9 +446,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
                     i++;
                 }
             }
-            mStart = 1;
-            mEnd = bookShelfBooks.size() - 1;
-            mUIHandler.sendEmptyMessage(0);
+            mUIHandler.obtainMessage(0, books).sendToTarget();
         }
     }
 
@@ -716,6 +718,12 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         public void handleMessage(Message msg) {
             BookShelfFragment fragment = fragmentRef.get();
             if (fragment != null && msg.what == 0) {
+                if (msg.obj != null) {
+                    fragment.bookShelfBooks.clear();
+                    fragment.bookShelfBooks.addAll((List<RecommendBook>) msg.obj);
+                    fragment.mStart = 1;
+                    fragment.mEnd = fragment.bookShelfBooks.size() - 1;
+                }
                 fragment.showRecyclerView();
             }
         }

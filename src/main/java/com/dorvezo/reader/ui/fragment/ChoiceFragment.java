@@ -65,8 +65,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements
         ChoiceContract.View, OnRefreshListener, GrayBabyContract.View {
 
     /**
-     * One shared fragment for the whole process; newInstance creates it on first call and returns
-     * the same object afterwards.
+     * Not used; newInstance returns a new fragment on every call.
      */
     private static ChoiceFragment instance;
     @BindView(R.id.category_layout)
@@ -192,7 +191,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements
                     break;
                 case R.id.btn_grab_baby:
                     Intent intent = new Intent(getContext(), WebH5Activity.class);
-                    intent.putExtra("url", "http://client.reader.example/h5/login.aspx");
+                    intent.putExtra("url", "https://client.reader.example/h5/login.aspx");
                     intent.putExtra("showNavigationBar", true);
                     startActivity(intent);
                     break;
@@ -279,10 +278,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements
     };
 
     public static ChoiceFragment newInstance() {
-        if (instance == null) {
-            instance = new ChoiceFragment();
-        }
-        return instance;
+        return new ChoiceFragment();
     }
 
     @Override
@@ -325,8 +321,8 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements
         BookApi.setInstanceUrl();
         grayBabyPresenter = new GrayBabyPresenter(this);
         checkLimitBookPresenter = new CheckLimitBookPresenter(limitBookContract);
-        // Guarded because registering the same subscriber twice makes EventBus throw. The shared
-        // instance can pass through initData again.
+        // Guarded because registering the same subscriber twice makes EventBus throw. The same
+        // fragment can pass through initData again.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

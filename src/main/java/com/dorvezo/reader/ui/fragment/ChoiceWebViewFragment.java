@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -371,7 +372,12 @@ public class ChoiceWebViewFragment extends BaseFragment<SubscribeBookDialogPrese
                     isCloseWebView = false;
                     int bid = jsonObject.optInt("bid");
                     int price = jsonObject.optInt("specialPrice");
-                    subscribedTips(bid, price);
+                    mWebView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            subscribedTips(bid, price);
+                        }
+                    });
                 } else if ("/user/login".equals(path)) {
                     Intent intent = new Intent();
                     intent.setClass(getContext(), LoginActivity.class);
@@ -381,7 +387,7 @@ public class ChoiceWebViewFragment extends BaseFragment<SubscribeBookDialogPrese
                 if (isCloseWebView) {
                     Message message = new Message();
                     message.what = 2;
-                    UIHandler.sendMessageAtTime(message, 100, mCallback);
+                    UIHandler.sendMessageAtTime(message, SystemClock.uptimeMillis() + 100, mCallback);
                 }
 
             } catch (JSONException e) {
@@ -591,7 +597,7 @@ public class ChoiceWebViewFragment extends BaseFragment<SubscribeBookDialogPrese
     }
 
     public boolean onBackPressed() {
-        if (mWebView.canGoBack() && !mWebView.getUrl().equals(mWebView)) {
+        if (mWebView.canGoBack() && !mWebView.getUrl().equals(url)) {
             mWebView.goBack();
             return false;
         } else {
@@ -604,6 +610,14 @@ public class ChoiceWebViewFragment extends BaseFragment<SubscribeBookDialogPrese
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         removeCookie(mContext);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void setHeadParams(String url) {

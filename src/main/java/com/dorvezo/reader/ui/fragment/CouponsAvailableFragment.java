@@ -120,7 +120,7 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
 
     @Override
     public void onRefresh() {
-        // Paging stays off during a refresh, and onLoadMore turns it back on.
+        // Paging stays off during a refresh, and onCompleted turns it back on.
         swipeToLoadLayout.setLoadMoreEnabled(false);
         pageIndex = 1;
         Map<String, String> map = AbsHashParams.getMap();
@@ -191,6 +191,9 @@ public class CouponsAvailableFragment extends BaseFragment<CouponsListPresenter>
         }
         if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
+        }
+        if (pageIndex == 1) {
+            swipeToLoadLayout.setLoadMoreEnabled(true);
         }
 
         // The empty text depends on the type: 1 is available, 3 is used, and any other type reads

@@ -142,6 +142,8 @@ public class FansListFragment extends BaseFragment<FansListPresenter> implements
         // The empty text is shown only after a load ends with no rows.
         if (fansListAdapter.getCount() <= 0) {
             tvRewardEmpty.setVisibility(View.VISIBLE);
+        } else {
+            tvRewardEmpty.setVisibility(View.GONE);
         }
     }
 }

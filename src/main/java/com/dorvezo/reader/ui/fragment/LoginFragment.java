@@ -169,7 +169,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     //清除之前的订阅列表
                     String userID = SharedPreferencesUtil.getInstance().getString("uid", "0");
                     //判断用户ID是否相同
-                    if (!entity1.getData().getUid().equals(userID)) {
+                    if (entity1.getData() != null && !entity1.getData().getUid().equals(userID)) {
                         // Compares the stored "uid" (default "0") with the new one. A different
                         // account empties the cached list so the previous user's entries are not
                         // kept. This runs before saveUserInfo, so it compares against the value
@@ -202,7 +202,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     //清除之前的订阅列表
                     String uid = SharedPreferencesUtil.getInstance().getString("uid", "0");
                     //判断用户ID是否相同
-                    if (!bean.getData().getUid().equals(uid)) {
+                    if (bean.getData() != null && !bean.getData().getUid().equals(uid)) {
                         ReceiveBookListBean listBean = SharedPreferencesUtil.getInstance().getObject("Receive_Book_Sp_Muti", ReceiveBookListBean.class);
                         if (listBean != null && listBean.getList() != null && listBean.getList().size() > 0) {
                             listBean.getList().clear();
@@ -428,8 +428,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 }
                 break;
             case R.id.switch_login_tv:
-                // Switching modes only changes visibility, label and loginWay. Text typed in
-                // either form is kept.
+                // Switching modes changes visibility, label and loginWay, then re-checks the login
+                // button for the new mode. Text typed in either form is kept.
                 if (loginWay == 18) {
                     passwordLoginLl.setVisibility(View.VISIBLE);
                     verifyLoginLl.setVisibility(View.GONE);
@@ -441,6 +441,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                     switchLoginTv.setText(R.string.text_password_login);
                     loginWay = 18;
                 }
+                textWatcher.onTextChanged(null, 0, 0, 0);
 
                 break;
         }

@@ -318,6 +318,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
                     loginWayText.setText("账号密码登录");
                     verifyCodeTv.setText("验证码登录");
                 }
+                textWatcher.afterTextChanged(phoneEt.getText());
             }
         });
         animSet.start();

@@ -168,16 +168,19 @@ public class MemberFragment extends BaseFragment<MemberPresenter> implements Mem
         }
 
         List newItemList = new ArrayList<>();
-        List memberList = bean.getModules();
+        List memberList = bean.getModules() != null ? bean.getModules() : new ArrayList<>();
         // Index 0 and index 1 get empty placeholder modules, with the banner list set between
-        // them, shifting the server modules down. The titled module then lands at index 3, so
-        // getModules() must hold at least one module, or add(3) is out of range.
+        // them, shifting the server modules down. The titled module then lands at index 3, after
+        // an empty module when getModules() holds none.
         memberList.add(0, new ChoiceModulesInfo());
         newMemberAdapter.setBannerList(bean.getBannerList());
         memberList.add(1, new ChoiceModulesInfo());
         //添加
         ChoiceModulesInfo member = new ChoiceModulesInfo();
         member.setTitle("会员推荐");
+        if (memberList.size() < 3) {
+            memberList.add(new ChoiceModulesInfo());
+        }
         memberList.add(3, member);
         if (memberList.size() > 0) {
             newItemList.clear();

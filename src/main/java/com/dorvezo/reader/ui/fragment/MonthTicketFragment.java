@@ -63,6 +63,7 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
     private String bookId;
     private Context baseContext;
     private DialogPlus dialogPlus;
+    private Handler successHandler;
 
     @Override
     public int getLayoutResId() {
@@ -230,7 +231,10 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
 
         // Handler() binds to the calling thread's looper, so showTicket must run on a thread that
         // has one; the dialog appears 800 ms later.
-        new Handler().postDelayed(() -> {
+        if (successHandler == null) {
+            successHandler = new Handler();
+        }
+        successHandler.postDelayed(() -> {
             showSuccessDialog();
         }, 800);
     }
@@ -262,6 +266,9 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
     public void onDestroy() {
         // Releases the configViews registration at fragment destruction, not at view destruction.
         EventBus.getDefault().unregister(this);
+        if (successHandler != null) {
+            successHandler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 }

@@ -173,6 +173,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                     switchLoginTv.setText(R.string.text_password_login);
                     loginWay = 18;
                 }
+                textWatcher.onTextChanged("", 0, 0, 0);
                 break;
             case R.id.login_tv:
                 if (loginWay == 17){
@@ -264,7 +265,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                     // A uid that differs from the stored one (default "0" when none is saved)
                     // means another account signed in, so the saved received-book list is emptied.
                     // It is written back only when it had entries.
-                    if (!uEntity1.getData().getUid().equals(uid)) {
+                    if (uEntity1.getData() != null && !uEntity1.getData().getUid().equals(uid)) {
                         ReceiveBookListBean receiveBookListBean = SharedPreferencesUtil.getInstance().getObject("Receive_Book_Sp_Muti", ReceiveBookListBean.class);
                         if (receiveBookListBean != null && receiveBookListBean.getList()!= null && receiveBookListBean.getList().size()>0) {
                             receiveBookListBean.getList().clear();
@@ -301,7 +302,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                     }
                     UserInfoEntity uEntity = (UserInfoEntity) result;
                     String uid1 = SharedPreferencesUtil.getInstance().getString("uid", "0");
-                    if (!uEntity.getData().getUid().equals(uid1)) {
+                    if (uEntity.getData() != null && !uEntity.getData().getUid().equals(uid1)) {
                         ReceiveBookListBean receiveBookListBean = SharedPreferencesUtil.getInstance().getObject("Receive_Book_Sp_Muti", ReceiveBookListBean.class);
                         if (receiveBookListBean != null && receiveBookListBean.getList()!= null && receiveBookListBean.getList().size()>0) {
                             receiveBookListBean.getList().clear();

@@ -116,6 +116,8 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> {
             userNameTv.setText("登录/注册");
             payVipText.setText("开通会员");
             userVipTv.setText("您还不是会员，快去开通吧！");
+            vipLevel.setVisibility(View.GONE);
+            userInfo = null;
         }
         // An empty string gives the neutral label, "female" gives the female label, and any other
         // stored value falls to the male label.
@@ -264,8 +266,10 @@ public class PersonCenterFragment extends BaseFragment<UserInfoPresenter> {
                     case R.id.bind_account_rl:
                         // 进入绑定账号的视图
                         intent = new Intent(mContext, BindAccountActivity.class);
-                        intent.putExtra("isBind", userInfo.isBindMob());
-                        intent.putExtra("mob", userInfo.getMob());
+                        if (userInfo != null) {
+                            intent.putExtra("isBind", userInfo.isBindMob());
+                            intent.putExtra("mob", userInfo.getMob());
+                        }
                         break;
                     case R.id.pay_vip_tv:
                         // 进入VIP购买界面

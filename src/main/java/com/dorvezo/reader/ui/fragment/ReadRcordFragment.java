@@ -236,6 +236,9 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
             } else {
                 bookShelfListAdapter.clear();
             }
+            if (swipeToLoadLayout != null) {
+                swipeToLoadLayout.setRefreshing(false);
+            }
         }
         if (bookShelfs != null) {
             if (modelType == 2) {

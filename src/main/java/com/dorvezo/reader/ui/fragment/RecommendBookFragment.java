@@ -119,7 +119,8 @@ public class RecommendBookFragment extends Fragment implements SpecialOfferBookL
             mData.clear();
         }
         if (null != bundle) {
-            mData = bundle.getParcelableArrayList("data");
+            ArrayList<SpecialOfferBookInfo> list = bundle.getParcelableArrayList("data");
+            mData = list != null ? new ArrayList<>(list) : null;
             classId = bundle.getInt("classId");
         }
         // hasData turns true only for a non-empty list. The root fragment checks it to decide
@@ -133,6 +134,9 @@ public class RecommendBookFragment extends Fragment implements SpecialOfferBookL
     private void bindData() {
         // The adapter is filled after an 800 ms delay. Clearing first makes each call replace the
         // rows instead of appending to them.
+        if (mRecyclerView == null) {
+            return;
+        }
         mRecyclerView.postDelayed(() -> {
             listAdapter.clear();
             listAdapter.addAll(mData);

@@ -181,7 +181,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                     isEye = false;
                 } else {
                     eyeIv.setBackgroundResource(R.mipmap.zy_icon);
-                    passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     isEye = true;
 
                 }

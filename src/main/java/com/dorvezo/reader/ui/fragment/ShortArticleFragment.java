@@ -67,8 +67,8 @@ public class ShortArticleFragment extends BaseFragment<WellChosenPresenter>
         // placeholder stays until a pull-to-refresh succeeds.
         if (NetworkUtils.isAvailable(mContext)) {
             mPresenter.getWanBenData(url, AbsHashParams.getMap());
-            // The dialog opened here is closed only when the fade animation in showWanBenData
-            // ends.
+            // The dialog opened here is closed when the request completes or when the fade
+            // animation in showWanBenData ends.
             showDialog();
         }
     }
@@ -137,6 +137,7 @@ public class ShortArticleFragment extends BaseFragment<WellChosenPresenter>
 
     @Override
     public void onCompleted() {
+        dismissDialog();
         if (swipeToLoadLayout != null) {
             if (swipeToLoadLayout.isRefreshing()) {
                 swipeToLoadLayout.setRefreshing(false);
@@ -167,7 +168,7 @@ public class ShortArticleFragment extends BaseFragment<WellChosenPresenter>
     public void showWanBenData(WanBeanData data) {
         mData = data;
         if (mFragmentManager == null) {
-            mFragmentManager = getFragmentManager();
+            mFragmentManager = getChildFragmentManager();
         }
         if (mFragmentManager != null) {
             WanBenRootFragment wanBenFragment = WanBenRootFragment.getInstance(mData.getWanben());
@@ -197,12 +198,15 @@ public class ShortArticleFragment extends BaseFragment<WellChosenPresenter>
         choiceListView = new ChoiceListView(mContext, title);
         choiceListView.setChoiceModulesInfo(choiceModulesInfo);
         choiceListView.setOnItemMoreClickListener(onItemMoreClickListener);
-        // The view is attached 200 ms later rather than at once. The runnable reads the field when
-        // it runs.
+        // The view is attached 200 ms later rather than at once, and only if no later load has
+        // replaced the field by then.
+        final ChoiceListView newListView = choiceListView;
         mChoiceListLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mChoiceListLayout.addView(choiceListView);
+                if (newListView == choiceListView) {
+                    mChoiceListLayout.addView(newListView);
+                }
             }
         }, 200);
 
@@ -238,7 +242,7 @@ public class ShortArticleFragment extends BaseFragment<WellChosenPresenter>
                 if (bgView != null) {
                     bgView.setVisibility(View.GONE);
                 }
-                // This is the only place that closes the dialog shown in initData.
+                // This also closes the dialog shown in initData.
                 dismissDialog();
             }
 

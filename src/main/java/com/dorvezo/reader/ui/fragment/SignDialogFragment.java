@@ -362,6 +362,7 @@ public class SignDialogFragment extends BaseDialogFragment<SignPresenter> implem
                 @Override
                 public void onClick(View v) {
                     AnimationUtils.scaleAnimation(viewResignDialog, 300, 1.0f, 0, false);
+                    TCAgentUtils.onPageEnd(mContext, "补签");
                 }
             });
             int vipCoin;

@@ -164,6 +164,9 @@ public class TicketFragment extends BaseFragment<TicketsFragmentListPresenter> i
             } else {
                 tvCouponsEmpty.setText("暂无过期书券~");
             }
+        } else {
+            tvCouponsEmpty.setVisibility(View.GONE);
+            swipeToLoadLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -74,7 +74,8 @@ public class WanBenFragment extends Fragment {
         if (mBundle != null) {
             mTitle = mBundle.getString("common_title_layout");
             mIndex = mBundle.getInt("index");
-            mData = mBundle.getParcelableArrayList("data");
+            ArrayList<DuanPianInfo> list = mBundle.getParcelableArrayList("data");
+            mData = list != null ? new ArrayList<DuanPianInfo>(list) : null;
         }
         // Index 0 selects bg1, 1 selects bg2, and any other value selects bg3.
         rootRelation.setBackgroundResource(mIndex == 0 ? R.mipmap.icon_dp_bg1 : mIndex == 1 ? R.mipmap.icon_dp_bg2 : R.mipmap.icon_dp_bg3);

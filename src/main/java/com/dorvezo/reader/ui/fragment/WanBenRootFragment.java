@@ -251,7 +251,7 @@ public class WanBenRootFragment extends Fragment {
                 stringBuilder.append(Integer.toHexString(bgColorSelBlue - (int) (bgRangeColorBlue * positionOffset * 1.0f)));
                 // The cast requires the shape_tab_menu_* backgrounds to inflate as
                 // GradientDrawable.
-                GradientDrawable drawable = (GradientDrawable) mTextViews[position].getBackground();
+                GradientDrawable drawable = (GradientDrawable) mTextViews[position].getBackground().mutate();
                 drawable.setColor(Color.parseColor(stringBuilder.toString()));
                 stringBuilder.delete(0, stringBuilder.length());
 
@@ -260,7 +260,7 @@ public class WanBenRootFragment extends Fragment {
                 stringBuilder.append(Integer.toHexString(bgColorRed + (int) (bgRangeColorRed * positionOffset * 1.0f)));
                 stringBuilder.append(Integer.toHexString(bgColorYellow + (int) (bgRangeColorYellow * positionOffset * 1.0f)));
                 stringBuilder.append(Integer.toHexString(bgColorBlue + (int) (bgRangeColorBlue * positionOffset * 1.0f)));
-                GradientDrawable drawable1 = (GradientDrawable) mTextViews[position + 1].getBackground();
+                GradientDrawable drawable1 = (GradientDrawable) mTextViews[position + 1].getBackground().mutate();
                 drawable1.setColor(Color.parseColor(stringBuilder.toString()));
                 stringBuilder.delete(0, stringBuilder.length());
             }

@@ -33,6 +33,7 @@ import com.dorvezo.reader.ui.presenter.BookClassPresenter;
 import com.dorvezo.reader.ui.presenter.WellChosenPresenter;
 import com.dorvezo.reader.utils.HomePageCacheUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -228,11 +229,18 @@ public class WellChosenFragment extends BaseFragment<WellChosenPresenter>
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (bookClassPresenter != null) bookClassPresenter.unSubscribe();
+        super.onDestroyView();
+    }
+
     public void updateView() {
 
         if (choiceData != null) {
             // 模板数据
-            List<ChoiceModulesInfo> moduleList = choiceData.getModules();
+            List<ChoiceModulesInfo> moduleList = choiceData.getModules() != null
+                    ? new ArrayList<>(choiceData.getModules()) : null;
 
             // For index < 3, a synthetic type-0 module carrying title and sex is put at position
             // 0. The classify callback refreshes that position.
@@ -260,6 +268,7 @@ public class WellChosenFragment extends BaseFragment<WellChosenPresenter>
 
             if (!isChoicePage && index < 3) {
                 // 请求分类数据
+                if (bookClassPresenter != null) bookClassPresenter.unSubscribe();
                 bookClassPresenter = new BookClassPresenter(new BookClassContract.View() {
                     @Override
                     public void hideLoading() {

@@ -162,12 +162,12 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
 
 
     /**
-     * This request is not passed to addSubscribe, unlike the others in this class, and it shows no
+     * Like the others in this class, this request is passed to addSubscribe; it shows no
      * loading.
      */
     @Override
     public void getBookContent(Map<String, String> options) {
-        BookApi.getInstance()
+        addSubscribe(BookApi.getInstance()
                 .getChapterRead(options)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -195,6 +195,6 @@ public class BookDetailPresenter extends RxPresenter<BookDetailContract.View> im
                     @Override
                     public void onCompleted() {
                     }
-                }));
+                })));
     }
 }

@@ -184,7 +184,7 @@ public class ChoiceListViewPresenter extends RxPresenter<ChoiceListViewContract.
                                 choiceInfo.setPrice(info.getPrice());
                                 choiceInfo.setSpecialPrice(info.getSpecialPrice());
                                 choiceInfo.setBooktitle(info.getBooktitle());
-                                choiceInfo.setIntro(choiceInfo.getIntro());
+                                choiceInfo.setIntro(info.getIntro());
                                 choiceInfo.setIntroduction(choiceInfo.getIntroduction());
                                 choiceInfo.setCover(info.getCover());
                                 choiceInfo.setEnabled(info.isEnabled());

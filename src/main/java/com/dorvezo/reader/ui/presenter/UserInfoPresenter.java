@@ -524,6 +524,8 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View>
                     }
                 }));
         addSubscribe(rxSubscription);
+        // drop the instance built for the push host
+        UserInfoApi.clear();
     }
 
     @Override

@@ -209,12 +209,15 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
                         int lastChapterId = mPageWidget.getChapterId(seekBar.getMax() - 1);
                         if (lastChapterId > 0) {
                             mPageWidget.jumpToChapter(lastChapterId);
+                            chapterId = lastChapterId;
                         }
                     }
                 }
-                // This stores chapterId from the released position whichever branch ran, including
-                // the end-of-bar case where the jump used lastChapterId.
-                SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapterId);
+                // This stores the chapter that was jumped to (in the end-of-bar case lastChapterId);
+                // when no jump happened, the stored chapter stays as it was.
+                if (chapterId > 0) {
+                    SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapterId);
+                }
             }
         }
     };
@@ -264,12 +267,11 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
                         }
                         if (chapters.getPrevID() > 0) {
                             mPageWidget.jumpToChapter(chapters.getPrevID());
+                            // The previous id is stored only when it was jumped to.
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapters.getPrevID());
                         } else {
                             ToastUtils.showToast(R.string.text_reader_pre_page_tips);
                         }
-                        // The previous id is stored even when it is zero or below and only the
-                        // toast was shown.
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapters.getPrevID());
                     }
                 }
                 break;
@@ -284,12 +286,11 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
                         }
                         if (chapters.getNextID() > 0) {
                             mPageWidget.jumpToChapter(chapters.getNextID());
+                            // The next id is stored only when it was jumped to.
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapters.getNextID());
                         } else {
                             ToastUtils.showSingleToast(R.string.text_reader_next_page_tips);
                         }
-                        // The next id is stored even when it is zero or below and only the toast
-                        // was shown.
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapters.getNextID());
                     }
                 }
                 break;

@@ -76,8 +76,8 @@ public class ReaderTopView extends ReaderMenuBaseView implements View.OnClickLis
     private int mTheme;
 
     /**
-     * Stays null until setPageWidget. addBookMark and the change branch guard against null; the
-     * mark branch reads it first.
+     * Stays null until setPageWidget. addBookMark, the mark branch and the change branch guard
+     * against null.
      */
     private BaseReadView mPageWidget;
 
@@ -334,8 +334,10 @@ public class ReaderTopView extends ReaderMenuBaseView implements View.OnClickLis
             // afterwards so it matches the new state.
             case R.id.tvMark:
                 addBookMark();
-                int[] readPos = mPageWidget.getReadPos();
-                setMarkBg(mTheme, SettingManager.getInstance().isMark(readPos));
+                if (mPageWidget != null) {
+                    int[] readPos = mPageWidget.getReadPos();
+                    setMarkBg(mTheme, SettingManager.getInstance().isMark(readPos));
+                }
 
                 if (ReadActivity.getInstance() != null) {
                     if (mPageWidget != null) {

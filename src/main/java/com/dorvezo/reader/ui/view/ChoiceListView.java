@@ -741,6 +741,18 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
     public void showBookClassHotList(ChoiceHotData info) {
         if (info != null) {
             if (info.getList() != null && !info.getList().isEmpty()) {
+                if (hotBookView == null) {
+                    hotBookViewStub = (ViewStub) parentView.findViewById(R.id.hot_stub_view);
+                    hotBookView = (MeasureRecyclerView) hotBookViewStub.inflate()
+                            .findViewById(R.id.hot_book_view);
+                    hotBookTagAdapter = new HotBookTagAdapter(getContext());
+                    hotBookView.setLayoutManager(
+                            new GridLayoutManager(mContext, 6, RecyclerView.VERTICAL, false));
+                    hotBookView.setAdapter(hotBookTagAdapter);
+                    hotBookView.setHasFixedSize(true);
+                    UIHelper.closeDefaultAnimator(hotBookView);
+                    hotBookTagAdapter.setOnItemClickListener(onItemClickListener);
+                }
                 hotBookView.setVisibility(View.VISIBLE);
                 // Tags are replaced, not appended, and the first new tag is preselected.
                 hotBookTagAdapter.clear();

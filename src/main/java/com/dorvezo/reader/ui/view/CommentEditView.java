@@ -40,6 +40,7 @@ import com.dorvezo.reader.ui.adapter.FaceVPAdapter;
 import com.dorvezo.reader.ui.contract.BookCommentContract;
 import com.dorvezo.reader.ui.presenter.BookCommentPresenter;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -224,7 +225,7 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
     //表情分页的页数
     private int getPagerCount() {
         int count = staticFacesList.size();
-        return count % (columns * rows - 1) == 0 ? count / (columns * rows - 1) : count / (columns * rows - 1) + 1;
+        return count % (columns * rows) == 0 ? count / (columns * rows) : count / (columns * rows) + 1;
     }
     private void InitViewPager() {
         // Each page gets one dot, sized 16 × 16 pixels.
@@ -301,9 +302,11 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
         try {
             String tempText = "#[" + png + "]#";
             sb.append(tempText);
-            sb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(AppUtils.getAssets().open(png))),
-                    sb.length() - tempText.length(), sb.length(),
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            try (InputStream is = AppUtils.getAssets().open(png)) {
+                sb.setSpan(new ImageSpan(context, BitmapFactory.decodeStream(is)),
+                        sb.length() - tempText.length(), sb.length(),
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
         } catch (Exception e) {e.printStackTrace();}
         return sb;
     }

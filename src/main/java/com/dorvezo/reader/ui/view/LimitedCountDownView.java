@@ -91,7 +91,7 @@ public class LimitedCountDownView extends RelativeLayout {
         int hour = countDown / 60;
         if(stringBuilder!=null){
              // The builder is reused across ticks, so it is emptied first.
-             stringBuilder.delete(0,8);
+             stringBuilder.setLength(0);
         }
         if (hour < 10) {
             stringBuilder.append("0");

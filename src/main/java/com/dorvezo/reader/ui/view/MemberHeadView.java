@@ -71,6 +71,11 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
     private MyTextView firstRankingIntro;
     private MyTextView firstRankingAuthor;
     private String rankingFirstId, rankingSecondId, rankingThirdId, rankingFourthId, rankingFifthId;
+    // Ranking requests still awaiting a response, the rank type of the latest one, and whether
+    // requests overlapped so that a response can no longer be matched to its rank type.
+    private int pendingRankingRequests = 0;
+    private int requestedRankingType = 0;
+    private boolean rankingRequestsOverlap = false;
 
     /**
      * sex is the channel id passed along with requests and screen launches. initData overwrites
@@ -452,7 +457,7 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
         // The key is the rank type turned into a string, so rank type 3 is stored and read as "3".
         // A cached tab is redrawn without a request.
         if (rankingDataMap.containsKey("" + rankingType)) {
-            updateRankingInfo(rankingDataMap.get("" + rankingType));
+            showRankingInfo(rankingDataMap.get("" + rankingType));
         } else {
             Map<String, String> maps = AbsHashParams.getMap();
             // Five per page matches the five ranking slots bound in onBindView.
@@ -461,18 +466,40 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
             maps.put("type", rankingType + "");
             maps.put("channelid", sex + "");
             maps.put("oid", "0");
+            if (pendingRankingRequests > 0) {
+                rankingRequestsOverlap = true;
+            }
+            pendingRankingRequests++;
+            requestedRankingType = rankingType;
             memberPresenter.getRankingList(maps);
         }
     }
 
     /**
-     * Caches the list under whatever rankingType is current when it arrives, so a presenter
-     * response is taken to belong to the most recently selected tab. Then it fills the five fixed
+     * Caches the list under the rank type of the request it answers and shows it when that tab is
+     * still selected. While requests overlap, a response cannot be matched to its rank type, so it
+     * is shown but not cached. Showing fills the five fixed
      * slots: slot 0 also shows cover, introduction and author, and slots 1 to 4 show title, class
      * and status only.
      */
     public void updateRankingInfo(List<ChoiceInfo> datas) {
-        rankingDataMap.put("" + rankingType, datas);
+        int type = pendingRankingRequests > 0 ? requestedRankingType : rankingType;
+        if (pendingRankingRequests > 0) {
+            pendingRankingRequests--;
+        }
+        if (!rankingRequestsOverlap) {
+            rankingDataMap.put("" + type, datas);
+        }
+        boolean show = rankingRequestsOverlap || type == rankingType;
+        if (pendingRankingRequests == 0) {
+            rankingRequestsOverlap = false;
+        }
+        if (show) {
+            showRankingInfo(datas);
+        }
+    }
+
+    private void showRankingInfo(List<ChoiceInfo> datas) {
         if (datas.size() > 0) {
             ChoiceInfo choiceInfo = datas.get(0);
             rankingLayouts.get(0).setVisibility(View.VISIBLE);

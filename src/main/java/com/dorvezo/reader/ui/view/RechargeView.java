@@ -392,11 +392,11 @@ public class RechargeView extends BaseFrameLayout<RechargePresenter> implements 
 
             holder.tvRechargeMoney.setText(context.getString(R.string.text_recharge_money, String.valueOf((Object) rechargeInfo.getMoneysList().get(position))));
 
-            holder.tvSendMoney.setVisibility(View.VISIBLE);
-            holder.tvSendMoney.setText(context.getString(R.string.text_recharge_send, String.valueOf((Object) rechargeInfo.getReceiveMoney().get(position))));
-
             // Falls back to 0 when no bonus entry exists for this position.
             int receiveMoney = rechargeInfo.getReceiveMoney() != null && rechargeInfo.getReceiveMoney().size() > position ? rechargeInfo.getReceiveMoney().get(position) : 0;
+
+            holder.tvSendMoney.setVisibility(View.VISIBLE);
+            holder.tvSendMoney.setText(context.getString(R.string.text_recharge_send, String.valueOf(receiveMoney)));
 
             // The coin count is the bonus times the level. For example, a bonus of 50 at level 2
             // shows 100.

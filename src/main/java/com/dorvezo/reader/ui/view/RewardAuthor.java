@@ -263,7 +263,7 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
     @Override
     public void showUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
-        String vipMoney = userInfo.getData().getVipMoney();
+        String vipMoney = userInfo.getData() == null ? null : userInfo.getData().getVipMoney();
         tvMoney.setText(vipMoney);
 
         if (null != userInfo.getData()) {
@@ -304,13 +304,13 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
             mPresenter.getUserInfo(AbsHashParams.getMap());
         }
 
-        this.propInfoList = propInfoList;
-
         // On an empty or null list this returns before notifyDataSetChanged, so the grid keeps its
         // previous contents.
         if (propInfoList == null || propInfoList.size() <= 0) {
             return;
         }
+
+        this.propInfoList = propInfoList;
 
         // Removes only the first prop priced 500. The break also stops iteration right after the
         // removal has shifted the indices.
@@ -333,7 +333,14 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
                 setRewardView(propInfoList.get(1), 1);
             }
         } else {
-            setRewardView(selectPropInfo, index);
+            int pos = Math.min(index, propInfoList.size() - 1);
+            for (int i = 0; i < propInfoList.size(); i++) {
+                if (String.valueOf(propInfoList.get(i).getId()).equals(String.valueOf(selectPropInfo.getId()))) {
+                    pos = i;
+                    break;
+                }
+            }
+            setRewardView(propInfoList.get(pos), pos);
         }
 
 
@@ -341,7 +348,9 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
         // once.
         if (isLoginReward) {
             isLoginReward = false;
-            rewardAuthor(dialogPlus);
+            if (rewardType == REWARD_TYPE_3) {
+                rewardAuthor(dialogPlus);
+            }
         }
 
         adapter.notifyDataSetChanged();

@@ -78,10 +78,12 @@ public class SameBookView extends RelativeLayout {
 
     /**
      * The author section stays hidden unless its list is non-empty, and each call builds a new
-     * author adapter. The activity is kept only together with a non-empty similar list; the click
+     * author adapter. The activity is kept on every call; the click
      * handlers start the detail page from it.
      */
     public void setSameBookList(List<SameBook> sameBookList, List<SameBook> sameAuthorBookList, BaseActivity activity) {
+
+        this.activity = activity;
 
         if (sameAuthorBookList != null && sameAuthorBookList.size() > 0) {
             LinearLayout authorLeeLl = (LinearLayout) findViewById(R.id.author_ll);

@@ -61,7 +61,12 @@ public class SwitchButton extends SwitchCompat {
         boolean changed = checked != isChecked();
         super.setChecked(checked);
         if (changed && mFromUser && mUserListener != null) {
-            mUserListener.onCheckedChanged(this, checked);
+            mFromUser = false;
+            try {
+                mUserListener.onCheckedChanged(this, checked);
+            } finally {
+                mFromUser = true;
+            }
         }
     }
 }

@@ -235,9 +235,10 @@ public final class HomePageHorizontalView extends HomePageNormalBaseView {
         public void showLikesBookList(LikeBookEntity likeBookEntity) {
             if (likeBookEntity == null) return;
 
-            // Replaces the module's list with the fetched books.
-            list = likeBookEntity.getData();
-            if (list.isEmpty()) return;
+            // Replaces the module's list with the fetched books when they fill the first row.
+            List<ChoiceInfo> likeList = likeBookEntity.getData();
+            if (likeList.size() < 3) return;
+            list = likeList;
 
             int size = list.size();
             // showCount is capped at 3, so group is 1 only when at least three books arrive. With

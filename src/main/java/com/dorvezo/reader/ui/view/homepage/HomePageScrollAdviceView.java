@@ -38,8 +38,8 @@ public final class HomePageScrollAdviceView extends LinearLayout {
         carouselView = findViewById(R.id.carouse_view);
         carouselView.removeAllViews();
         carouselView.addView(R.layout.view_carouse_switcher);
-        // mList is read at click time, so position indexes whatever list the latest setChoiceData
-        // stored.
+        // mList is read at click time and holds the list the carousel was loaded with, so position
+        // indexes the shown items.
         carouselView.setOnClickListener((CarouselView.OnClickItemListener) position -> onAdvertClick(mList.get(position)));
     }
 
@@ -54,10 +54,11 @@ public final class HomePageScrollAdviceView extends LinearLayout {
      * first load sets it visible, so a later non-empty call does not show it again.
      */
     public void setChoiceData(ChoiceModulesInfo choiceInfoBody) {
-        mList = choiceInfoBody.getItems();
-        if (mList != null && mList.size() > 0) {
+        List<ChoiceInfo> items = choiceInfoBody.getItems();
+        if (items != null && items.size() > 0) {
             if (!mHasInit) {
                 mHasInit = true;
+                mList = items;
                 carouselView.setVisibility(VISIBLE);
                 carouselView.upDataListAndView(mList, 5000);
             }

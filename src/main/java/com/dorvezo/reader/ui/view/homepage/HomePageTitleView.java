@@ -170,6 +170,9 @@ public final class HomePageTitleView extends LinearLayout {
             limitedCountDownView.setVisibility(TextUtils.isEmpty(choiceData.getExtendData()) ? View.GONE : View.VISIBLE);
             limitedCountDownView.setCountDown(TextUtils.isEmpty(choiceData.getExtendData()) ? 0 : Integer.parseInt(choiceData.getExtendData()));
             limitedCountDownView.start();
+        } else {
+            limitedCountDownView.setVisibility(View.GONE);
+            limitedCountDownView.cancel();
         }
 
     }

@@ -98,14 +98,14 @@ public final class HomePageTopView extends LinearLayout {
                 case R.id.xy_tv:
                     // classifyBeans stays null until setChoiceData runs, so taps before then do
                     // nothing. Index 1 needs at least two entries.
-                    if (classifyBeans != null) {
+                    if (classifyBeans != null && classifyBeans.size() > 1) {
                         Intent xyIntent = new Intent(mContext, ClassifyListActivity.class);
                         xyIntent.putExtra("classifyBean", classifyBeans.get(1));
                         mContext.startActivity(xyIntent);
                     }
                     break;
                 case R.id.gy_tv:
-                    if (classifyBeans != null) {
+                    if (classifyBeans != null && !classifyBeans.isEmpty()) {
                         Intent gyIntent = new Intent(mContext, ClassifyListActivity.class);
                         gyIntent.putExtra("classifyBean", classifyBeans.get(0));
                         mContext.startActivity(gyIntent);

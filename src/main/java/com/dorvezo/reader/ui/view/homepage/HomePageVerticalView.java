@@ -305,9 +305,15 @@ public final class HomePageVerticalView extends HomePageNormalBaseView {
                     removeViews(size + 1, 3 - size);
                 }
             }
-            // Binds only the first size rows, in list order.
-            for (int i = 0; i < size; i++) {
-                setItemData((ItemView) itemViews.get(i), list.get(i));
+            // Binds the first size rows that exist, in list order, and hides any row past them.
+            for (int i = 0; i < itemViews.size(); i++) {
+                ItemView itemView = (ItemView) itemViews.get(i);
+                if (i < size) {
+                    itemView.setVisibility(VISIBLE);
+                    setItemData(itemView, list.get(i));
+                } else {
+                    itemView.setVisibility(GONE);
+                }
             }
         }
     }

@@ -46,7 +46,7 @@ public class MainRecommendView extends HomePageBaseView {
 
         RecyclerView recyclerView = mView.findViewById(R.id.recycler_view);
         mainRecommendBottomAdapter = new MainRecommendBottomAdapter(mContext);
-        mainRecommendBottomAdapter.setOnItemClickListener(onItemClickListener);
+        mainRecommendBottomAdapter.setOnItemClickListener(onBottomItemClickListener);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setAdapter(mainRecommendBottomAdapter);
@@ -57,7 +57,7 @@ public class MainRecommendView extends HomePageBaseView {
     }
 
     /**
-     * One listener is set on both adapters. Positions at or beyond the top adapter's count are
+     * Listener for the top adapter. Positions at or beyond the top adapter's count are
      * ignored.
      */
     private final RecyclerArrayAdapter.OnItemClickListener onItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
@@ -65,6 +65,23 @@ public class MainRecommendView extends HomePageBaseView {
         public void onItemClick(int position) {
             if (verticalAdapter != null && verticalAdapter.getCount() > position) {
                 ChoiceInfo info = verticalAdapter.getItem(position);
+                if (info != null) {
+                    Intent intent = new Intent(mContext, BookDetailActivity.class);
+                    intent.putExtra("BookId", info.getId());
+                    mContext.startActivity(intent);
+                }
+            }
+        }
+    };
+
+    /**
+     * Listener for the bottom grid adapter.
+     */
+    private final RecyclerArrayAdapter.OnItemClickListener onBottomItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
+        @Override
+        public void onItemClick(int position) {
+            if (mainRecommendBottomAdapter != null && mainRecommendBottomAdapter.getCount() > position) {
+                ChoiceInfo info = mainRecommendBottomAdapter.getItem(position);
                 if (info != null) {
                     Intent intent = new Intent(mContext, BookDetailActivity.class);
                     intent.putExtra("BookId", info.getId());

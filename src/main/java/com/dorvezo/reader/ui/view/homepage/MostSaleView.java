@@ -80,10 +80,10 @@ public class MostSaleView extends HomePageBaseView {
     private final RecyclerArrayAdapter.OnItemClickListener onItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(int position) {
-            // Positions are checked against the top adapter's count; out-of-range positions do
-            // nothing.
-            if (verticalAdapter != null && verticalAdapter.getCount() > position) {
-                ChoiceInfo BookInfo = verticalAdapter.getItem(position);
+            // Positions are checked against the full list, which both adapters show from index 0;
+            // out-of-range positions do nothing.
+            if (recommendBookInfoList != null && recommendBookInfoList.size() > position) {
+                ChoiceInfo BookInfo = recommendBookInfoList.get(position);
                 if (BookInfo != null) {
                     Intent intent = new Intent(mContext, BookDetailActivity.class);
                     intent.putExtra("BookId", BookInfo.getId());

@@ -49,6 +49,10 @@ public final class MemberRankView extends HomePageBaseView {
      * This is an index into the module's items, not a rank type value.
      */
     private int mSelRankType;
+    /**
+     * Tab position of the most recent ranking request.
+     */
+    private int mRequestRankType;
     private boolean mHasInit;
     /**
      * True while a ranking request is outstanding. It is cleared only when a non-empty result
@@ -124,9 +128,9 @@ public final class MemberRankView extends HomePageBaseView {
 
             mSelRankType = 0;
             memberRankAdapter.addAll(choiceList.subList(0, Math.min(size, showCount)));
-        }
 
-        getDataByRankType();
+            getDataByRankType();
+        }
     }
 
     @Override
@@ -203,12 +207,14 @@ public final class MemberRankView extends HomePageBaseView {
         public void updateRankingView(List<RankListInfoEntity.DataBean> data) {
             // A null or empty reply leaves the list, the cache and mCalling unchanged.
             if (null != data && data.size() > 0) {
-                memberRankDataAdapter.clear();
-                memberRankDataAdapter.addAll(data);
                 mCalling = false;
-                // The result is stored under the tab selected when the reply arrives, not when the
-                // request was sent.
-                mCache.put(mSelRankType, data);
+                // The result is stored under the tab selected when the request was sent, and shown
+                // only if that tab is still selected.
+                mCache.put(mRequestRankType, data);
+                if (mRequestRankType == mSelRankType) {
+                    memberRankDataAdapter.clear();
+                    memberRankDataAdapter.addAll(data);
+                }
             }
         }
 
@@ -225,6 +231,10 @@ public final class MemberRankView extends HomePageBaseView {
     }
 
     private void getDataByRankType() {
+        if (null != memberPresenter && mCalling) {
+            memberPresenter.unSubscribe();
+            memberPresenter = null;
+        }
         initPresenter();
 
         Map<String, String> params = AbsHashParams.getMap();
@@ -239,6 +249,7 @@ public final class MemberRankView extends HomePageBaseView {
         // This is set before the request so that a detach during the call keeps the presenter
         // alive.
         mCalling = true;
+        mRequestRankType = mSelRankType;
         memberPresenter.getRankingList(params);
     }
 

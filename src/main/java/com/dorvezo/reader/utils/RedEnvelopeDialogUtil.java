@@ -48,6 +48,7 @@ public class RedEnvelopeDialogUtil {
         objectAnimator.setDuration(400);
         objectAnimator.setRepeatCount(2);
         dialogChai.setOnClickListener(v -> {
+            v.setClickable(false);
             if (objectAnimator != null) {
                 objectAnimator.start();
             }

@@ -51,6 +51,7 @@ public class TranslucentScrollView extends NestedScrollView {
     public void setTransView(View transView, int colorRes) {
         this.transView = transView;
         this.transColor = ContextCompat.getColor(getContext(), colorRes);
+        lastAlpha = -1;
         applyAlpha(getTransAlpha());
     }
 

@@ -171,6 +171,7 @@ public abstract class BaseReadView extends View {
                 invalidate();
             } catch (Exception e) {
                 isPrepared = false;
+                return;
             }
             isPrepared = true;
         }

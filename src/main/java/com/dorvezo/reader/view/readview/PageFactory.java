@@ -54,6 +54,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+
 import taobe.tec.jcc.JChineseConvertor;
 
 public class PageFactory {
@@ -167,10 +169,10 @@ public class PageFactory {
     private Bitmap batteryBitmap;//电池截图
     private Bitmap batteryBitmapBg;//电池截图背景
 
-    private int battery = 40;//电量
+    private volatile int battery = 40;//电量
     private int batteryBgHeight;
 
-    private String mTime;
+    private volatile String mTime;
     private final int timeLen;//时间长度
     private int batteryHeight;
 
@@ -259,6 +261,7 @@ public class PageFactory {
         timeLen = (int) mBottomPaint.measureText("00:00");
         // 时间格式化类
         dateFormat = new SimpleDateFormat("HH:mm", Locale.CHINA);
+        mTime = dateFormat.format(new Date());
         batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
         if (batteryManager != null) {
             battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
@@ -389,7 +392,9 @@ public class PageFactory {
                 mbBufferLen = (int) length1;
                 mbBuff = wrapFileObj.randomAccessFile;
                 if (mbBuff == null) {
-                    mbBuff = new RandomAccessFile(currentFile, "r").getChannel().map(FileChannel.MapMode.READ_ONLY, 0, length1);
+                    try (RandomAccessFile raf = new RandomAccessFile(currentFile, "r")) {
+                        mbBuff = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, length1);
+                    }
                     wrapFileObj.randomAccessFile = mbBuff;
                 }
                 ReaderMemoryCacheUtils.getInstance().fileHashMap.put(key, wrapFileObj);
@@ -818,7 +823,7 @@ public class PageFactory {
                 onLoadChapterFailure(currentChapter);
                 return BookStatus.NEXT_CHAPTER_LOAD_FAILURE;
             } else {
-                currentPage = tempChapter;
+                currentPage = 0;
                 onChapterChanged(currentChapter);
             }
         }
@@ -1123,6 +1128,9 @@ public class PageFactory {
         updateBatteryHandler.removeCallbacksAndMessages(null);
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdownNow();
+        }
+        if (subscribeView != null && EventBus.getDefault().isRegistered(subscribeView)) {
+            EventBus.getDefault().unregister(subscribeView);
         }
         if (subscribeBitmap != null && !subscribeBitmap.isRecycled()) {
             subscribeBitmap.recycle();

@@ -235,6 +235,8 @@ public class SlideWidget extends BaseReadView {
                         }else if (actionDownX > mRightLine){
                             mNext = true;
                             toNextPage(x, y);
+                            if(!hasNext)
+                                return true;
                         }
                     }
 

@@ -233,8 +233,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         if(mList.contains(object))
             return false;
         mList.add(position, object);
-        // Notifications in these edit methods use list indices, not shifted by getHeadersCount().
-        notifyItemInserted(position);
+        // Notified at the adapter position; the other edit methods use list indices, not shifted
+        // by getHeadersCount().
+        notifyItemInserted(position + getHeadersCount());
         return true;
     }
 
@@ -261,9 +262,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             mList.addAll(objects);
         }
         int size = objects == null ? 0 : objects.size();
-        // getItemCount() counts headers and footers too. Example: 2 items plus 3 added, with no
+        // The start counts headers but not footers. Example: 2 items plus 3 added, with no
         // headers or footers, notifies from 2 for 3.
-        notifyItemRangeInserted(getItemCount() - size >= 0 ? getItemCount() - size : 0, size);
+        int start = getHeadersCount() + mList.size() - size;
+        notifyItemRangeInserted(start >= 0 ? start : 0, size);
     }
 
     /**

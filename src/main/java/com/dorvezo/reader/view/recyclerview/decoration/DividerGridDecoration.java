@@ -108,7 +108,9 @@ public class DividerGridDecoration extends RecyclerView.ItemDecoration {
                 if (position >= getSpanCount(parent) || mIncludeEdge) {
                     c.drawRect(l - mSpace, t + mPaddingLeft, l, b - mPaddingRight, mPaint);
                 }
-                c.drawRect(l, b, r, b + mSpace, mPaint);
+                if (getSpanCount(parent) > 1 || mIncludeEdge) {
+                    c.drawRect(l, b, r, b + mSpace, mPaint);
+                }
             } else {
                 // 行间横线画在条目上方，列间竖线画在条目右侧
                 if (position >= getSpanCount(parent) || mIncludeEdge) {

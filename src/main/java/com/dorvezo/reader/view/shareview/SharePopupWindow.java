@@ -224,6 +224,9 @@ public class SharePopupWindow {
      * qq分享
      */
     private void qq() {
+        if (shareParams == null) {
+            return;
+        }
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle(shareParams.getTitle());
         sp.setTitleUrl(shareParams.getUrl());

@@ -99,9 +99,8 @@ public class CarouselView extends ViewSwitcher {
      * 切换到下一个View
      */
     public void showNextView() {
-        // With fewer than two items nothing is shown or looped, so a single item is never
-        // displayed.
-        if (arrayList == null || arrayList.size()<2) return;
+        // With no items nothing is shown; a single item is shown but not looped.
+        if (arrayList == null || arrayList.isEmpty()) return;
 
         // Wraps to the start, so three items give 0, 1, 2, 0.
         mCutItem = mCutItem == arrayList.size() - 1 ? 0 : mCutItem + 1;

@@ -90,7 +90,7 @@ public class PopupWindowView implements AdapterView.OnItemClickListener {
             this.popupWindow.setAnimationStyle(R.style.popup_window_anim);
             // A background drawable is set so that outside touches can close the window, which
             // some Android versions require.
-            this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#F25449")));
+            this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
             // Focusable lets the back key and outside taps close the popup.
             this.popupWindow.setFocusable(true);
             this.popupWindow.setOutsideTouchable(true);

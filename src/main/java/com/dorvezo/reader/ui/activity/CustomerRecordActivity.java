@@ -51,6 +51,7 @@ public class CustomerRecordActivity extends BaseActivity<UserRecordPresenter> im
      */
     private double total;
     private int pageIndex;
+    private int requestedPage;
     private Map<String, String> map;
 
 
@@ -100,7 +101,7 @@ public class CustomerRecordActivity extends BaseActivity<UserRecordPresenter> im
             @Override
             public void onClick(View view) {
                 map = AbsHashParams.getMap();
-                pageIndex = 1;
+                pageIndex = requestedPage = 1;
                 map.put("pageSize", "40");
                 map.put("pageIndex", String.valueOf(pageIndex));
                 mPresenter.getPayLog(map);
@@ -111,7 +112,7 @@ public class CustomerRecordActivity extends BaseActivity<UserRecordPresenter> im
     @Override
     public void initData() {
         map = AbsHashParams.getMap();
-        pageIndex = 1;
+        pageIndex = requestedPage = 1;
         // This page size must match the 40 used in onLoadMore and in the retry request.
         map.put("pageSize", "40");
         map.put("pageIndex", String.valueOf(pageIndex));
@@ -144,6 +145,7 @@ public class CustomerRecordActivity extends BaseActivity<UserRecordPresenter> im
         CustomerLogEntity payLogEntity = (CustomerLogEntity) result;
         total = payLogEntity.getTotal();
         List<CustomerLogInfo> payRecordList = payLogEntity.getData();
+        pageIndex = requestedPage;
         // Page 1 replaces the list; later pages are appended.
         if (pageIndex == 1) {
             payRecordAdapter.clear();
@@ -161,9 +163,10 @@ public class CustomerRecordActivity extends BaseActivity<UserRecordPresenter> im
         if (pageIndex < Math.ceil(total / 40)) {
             map = AbsHashParams.getMap();
             map.put("pageSize", "40");
-            // pageIndex advances before the request, so onSuccess treats the response as that
-            // page.
-            map.put("pageIndex", String.valueOf(++pageIndex));
+            // pageIndex advances only in onSuccess, so a failed page is requested again on the
+            // next pull.
+            requestedPage = pageIndex + 1;
+            map.put("pageIndex", String.valueOf(requestedPage));
             mPresenter.getPayLog(map);
         } else {
             ToastUtils.showToast(R.string.none_more);

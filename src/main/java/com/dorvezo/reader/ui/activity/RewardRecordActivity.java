@@ -48,6 +48,7 @@ public class RewardRecordActivity extends BaseActivity<UserRecordPresenter> impl
 
     private Map<String, String> map;
     private int pageIndex;
+    private int requestedPage;
     private double total;
 
     private AwardLogRecordAdapter payRecordAdapter;
@@ -106,7 +107,7 @@ public class RewardRecordActivity extends BaseActivity<UserRecordPresenter> impl
                 map = AbsHashParams.getMap();
                 // A retry restarts from page 1 with a fresh parameter map, as initData does, so
                 // onSuccess clears the old rows.
-                pageIndex = 1;
+                pageIndex = requestedPage = 1;
                 map.put("pageSize", "40");
                 map.put("pageIndex", String.valueOf(pageIndex));
                 mPresenter.getAwardLog(map);
@@ -117,7 +118,7 @@ public class RewardRecordActivity extends BaseActivity<UserRecordPresenter> impl
     @Override
     public void initData() {
         map = AbsHashParams.getMap();
-        pageIndex = 1;
+        pageIndex = requestedPage = 1;
         map.put("pageSize", "40");
         map.put("pageIndex", String.valueOf(pageIndex));
         mPresenter.getAwardLog(map);
@@ -151,6 +152,7 @@ public class RewardRecordActivity extends BaseActivity<UserRecordPresenter> impl
         total = awardLogEntity.getTotal();
         List<AwardLogInfo> awardLogInfoList = awardLogEntity.getData();
 
+        pageIndex = requestedPage;
         // Page 1, whether from the first load or a retry, replaces the list. Later pages append to
         // it.
         if (pageIndex == 1) {
@@ -171,9 +173,10 @@ public class RewardRecordActivity extends BaseActivity<UserRecordPresenter> impl
         if (pageIndex < maxPages) {
             map = AbsHashParams.getMap();
             map.put("pageSize", "40");
-            // pageIndex advances only when a request is actually sent. The page size of 40 here
-            // must match the divisor used above.
-            map.put("pageIndex", String.valueOf(++pageIndex));
+            // pageIndex advances only in onSuccess, so a failed page is requested again on the
+            // next pull. The page size of 40 here must match the divisor used above.
+            requestedPage = pageIndex + 1;
+            map.put("pageIndex", String.valueOf(requestedPage));
             mPresenter.getAwardLog(map);
         } else {
             ToastUtils.showToast(R.string.none_more);

@@ -45,6 +45,7 @@ public class SpecialSubRecordActivity extends BaseActivity<UserRecordPresenter> 
      * Stays 0 until initData sets it to 1.
      */
     private int pageIndex;
+    private int requestedPage;
     /**
      * Total record count reported by the server. The number of pages is derived from it in
      * onLoadMore.
@@ -129,6 +130,7 @@ public class SpecialSubRecordActivity extends BaseActivity<UserRecordPresenter> 
         UserRecordEntity entity = (UserRecordEntity) response;
         total = entity.getTotal();
         List<UserRecord> userRecordList = entity.getData();
+        pageIndex = requestedPage;
         // Page 1 replaces the list. Later pages append.
         if (pageIndex == 1) {
             subscribeRecordAdapter.clear();
@@ -146,8 +148,9 @@ public class SpecialSubRecordActivity extends BaseActivity<UserRecordPresenter> 
         // Floating-point division. Example: total 85 gives ceil(2.125) = 3 pages, so loading stops
         // after page 3. With total 0, no further page is requested.
         if (pageIndex < Math.ceil(total/40)) {
-            pageIndex++;
-            getData(pageIndex);
+            // pageIndex advances only in onSuccess, so a failed page is requested again on the
+            // next pull.
+            getData(pageIndex + 1);
         } else {
             ToastUtils.showToast(R.string.none_more);
             swipeToLoadLayout.setLoadingMore(false);
@@ -155,6 +158,7 @@ public class SpecialSubRecordActivity extends BaseActivity<UserRecordPresenter> 
     }
 
     private void getData(int pageIndex){
+        requestedPage = pageIndex;
         map = AbsHashParams.getMap();
         // This 40 must match the divisor in onLoadMore.
         map.put("pageSize", String.valueOf(40));

@@ -49,6 +49,7 @@ public class SubRecordDetailActivity extends BaseActivity<UserRecordPresenter> i
 
     private SubscribeRecordAdapter subscribeRecordAdapter;
     private int pageIndex;
+    private int requestedPage;
     /**
      * Total record count reported by the server. Kept as a double so that total / 40 is not
      * integer division.
@@ -146,6 +147,7 @@ public class SubRecordDetailActivity extends BaseActivity<UserRecordPresenter> i
         UserRecordEntity recordEntity = (UserRecordEntity) response;
         total = recordEntity.getTotal();
         List<UserRecord> list = recordEntity.getData();
+        pageIndex = requestedPage;
         // Page 1 replaces the list. Later pages append to it.
         if (pageIndex == 1) {
             subscribeRecordAdapter.clear();
@@ -160,8 +162,9 @@ public class SubRecordDetailActivity extends BaseActivity<UserRecordPresenter> i
         // With total 85, ceil(85 / 40) = 3, so pages 2 and 3 load and then the "none more" toast
         // shows. With total 0, no further page loads.
         if (pageIndex < Math.ceil(total / 40)) {
-            pageIndex++;
-            getData(pageIndex);
+            // pageIndex advances only in onSuccess, so a failed page is requested again on the
+            // next pull.
+            getData(pageIndex + 1);
         } else {
             ToastUtils.showToast(R.string.none_more);
             swipeToLoadLayout.setLoadingMore(false);
@@ -169,6 +172,7 @@ public class SubRecordDetailActivity extends BaseActivity<UserRecordPresenter> i
     }
 
     private void getData(int index) {
+        requestedPage = index;
         map = AbsHashParams.getMap();
         map.put("type", type);
         // Must stay equal to the 40 used in onLoadMore.

@@ -57,6 +57,22 @@ public class ClassifyTest extends BooksTest {
         assertShows(list, "星河剑主");
     }
 
+    @Test
+    public void latestUpdateTabDropsTheFilterFromTheFirstPage() throws Exception {
+        ClassifyBean fantasy = new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"title\":\"玄幻\",\"channelId\":1}", ClassifyBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyListActivity.class).putExtra("classifyBean", fantasy);
+        Activity list = Robolectric.buildActivity(ClassifyListActivity.class, intent).setup().get();
+        assertShows(list, "星河剑主");
+        View root = list.getWindow().getDecorView();
+        click(list.findViewById(R.id.filter_ll));
+        clickText(root, "已完结");
+        clickText(root, "确定");
+        assertShows(list, "暂无内容");
+
+        click(list.findViewById(R.id.last_update_tv));
+        assertShows(list, "星河剑主");
+    }
+
     /** Waits until the list's first rows show the titles in this order. */
     private static void assertOrder(View root, String... titles) throws InterruptedException {
         assertTrue(Screens.visibleTexts(root).toString(), Screens.idleUntil(() -> {

@@ -69,4 +69,10 @@ public class PushTest extends AppTest {
 
         assertEquals("bid and cid are required", 0, huaweiClick("{\"type\":\"0\",\"bid\":\"11\"}").size());
     }
+
+    @Test
+    public void huaweiPushClickWithoutDataCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HuaWeiPushActivity.class);
+        assertTrue(Robolectric.buildActivity(HuaWeiPushActivity.class, intent).setup().get().isFinishing());
+    }
 }

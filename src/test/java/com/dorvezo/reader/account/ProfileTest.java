@@ -1,5 +1,6 @@
 package com.dorvezo.reader.account;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.ui.activity.NickNameActivity;
 import com.dorvezo.reader.ui.activity.PersonInfoActivity;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** The profile screen: nickname, gender and avatar reach the server. */
 public class ProfileTest extends AccountTest {
@@ -74,6 +78,31 @@ public class ProfileTest extends AccountTest {
 
         String avatar = (String) server().userInfo(phone).get("avatar");
         assertTrue(avatar, avatar.startsWith(server().baseUrl() + "img/avatar/"));
+    }
+
+    @Test
+    public void turnedPhotoFromTheAlbumIsLeftAsItWas() throws Exception {
+        loggedIn();
+        PersonInfoActivity info = start(PersonInfoActivity.class);
+        click(info.findViewById(R.id.avatar_rl));
+        click(info.findViewById(R.id.from_album_select_tv));
+        IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+
+        File picked = new File(info.getCacheDir(), "turned.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(picked.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        byte[] photo = Files.readAllBytes(picked.toPath());
+
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(800);
+        assertEquals("com.android.camera.action.CROP", shadowOf(info).getNextStartedActivityForResult().intent.getAction());
+        assertArrayEquals(photo, Files.readAllBytes(picked.toPath()));
     }
 
     private static void writePng(File file, int color) throws Exception {

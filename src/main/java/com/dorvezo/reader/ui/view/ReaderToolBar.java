@@ -225,11 +225,14 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     int lastChapterId = mPageWidget.getChapterId(seekBar.getMax() - 1);
                     if (lastChapterId > 0) {
                         mPageWidget.jumpToChapter(lastChapterId);
+                        chapterId = lastChapterId;
                     }
                 }
-                // Stores the id looked up from the progress, not the fallback id, and does so also
-                // when that id is zero or less.
-                SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapterId);
+                // Stores the chapter jumped to, the fallback id included; without a jump the
+                // stored chapter stays.
+                if (chapterId > 0) {
+                    SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapterId);
+                }
             }
         }
     };
@@ -546,7 +549,7 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                     Chapters chapter = mPageWidget.getChapter();
                     if (null != chapter) {
                         // A previous id of zero or less means there is no earlier chapter; the
-                        // stored chapter is still set to that id.
+                        // stored chapter then stays.
                         if (chapter.getPrevID() > 0) {
                             mPageWidget.jumpToChapter(chapter.getPrevID());
                         } else {
@@ -555,7 +558,9 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         /**
                          * 记录上一章
                          */
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapter.getPrevID());
+                        if (chapter.getPrevID() > 0) {
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapter.getPrevID());
+                        }
                     }
                 }
                 break;
@@ -574,7 +579,9 @@ public class ReaderToolBar extends RelativeLayout implements View.OnClickListene
                         /**
                          * 记录下一章
                          */
-                        SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapter.getNextID());
+                        if (chapter.getNextID() > 0) {
+                            SettingManager.getInstance().setChapter(mPageWidget.getBookId(), chapter.getNextID());
+                        }
 
                     }
                 }

@@ -158,6 +158,13 @@ public class ReadTest extends AppTest {
     }
 
     @Test
+    public void previousAtFirstChapterKeepsTheReadingPosition() throws Exception {
+        ReadActivity a = start(ReadActivity.class, "BookId", "11", "BookCid", "1101");
+        click(a.findViewById(R.id.tvPrePage));
+        assertEquals(1101, SettingManager.getInstance().getChapter("11"));
+    }
+
+    @Test
     public void settingsChangeFontThemeAndPageMode() throws Exception {
         ReadActivity a = start(ReadActivity.class, "BookId", "21", "BookCid", "2102");
         int size = SettingManager.getInstance().getReadFontSize();

@@ -121,6 +121,7 @@ public final class OverlappedWidget extends BaseReadView {
                     } else if (actionDownX > mRightLine) {
                         mNext = true;
                         toNextPage(x, y);
+                        if (!hasNext) return true;
                     }
                 }
                 if (cancel) {

@@ -3,14 +3,17 @@ package com.dorvezo.reader.reader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,9 +39,11 @@ import com.dorvezo.reader.ui.activity.ReaderFinishActivity;
 import com.dorvezo.reader.ui.activity.RechargeActivity;
 import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 import com.dorvezo.reader.utils.BookChaptersCache;
+import com.dorvezo.reader.utils.ReaderBitmapCacheUtils;
 import com.dorvezo.reader.view.readview.BaseReadView;
 import com.dorvezo.reader.view.readview.SlideWidget;
 import com.zaldavia.dev.libs.utils.FileUtils;
+import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -288,6 +293,33 @@ public class ReadTest extends AppTest {
         assertTrue(end instanceof ReaderFinishActivity);
         assertShows(end, "已完结");
         assertShows(end, "古道行");
+    }
+
+    /** A tap on the last page, in the default mode and in slide mode, leaves that page on screen behind the end page. */
+    @Test
+    public void tapOnTheLastPageLeavesItOnScreen() throws Exception {
+        for (int style : new int[] {0, 1}) {
+            resetReader();
+            ReadSharedPreferencesUtil.getInstance().putInt("flipStyle", style);
+            ReadActivity a = start(ReadActivity.class, "BookId", "13", "BookCid", "1303");
+            turnPage(a);
+            assertTrue(next() instanceof ReaderFinishActivity);
+            BaseReadView w = page(a);
+            w.computeScroll();
+            Bitmap[] atCentre = new Bitmap[1];
+            w.draw(new Canvas() {
+                @Override
+                public void drawBitmap(Bitmap b, float left, float top, Paint p) {
+                    atCentre[0] = b;
+                }
+
+                @Override
+                public void drawBitmap(Bitmap b, Rect src, Rect dst, Paint p) {
+                    if (dst.left <= w.getWidth() / 2 && dst.right > w.getWidth() / 2) atCentre[0] = b;
+                }
+            });
+            assertSame("flip style " + style, ReaderBitmapCacheUtils.getInstance().bitmapCache.get(0), atCentre[0]);
+        }
     }
 
     @Test

@@ -45,6 +45,7 @@ import com.dorvezo.reader.view.readview.SlideWidget;
 import com.zaldavia.dev.libs.utils.FileUtils;
 import com.zaldavia.dev.libs.utils.ReadSharedPreferencesUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -227,6 +228,9 @@ public class ReadTest extends AppTest {
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, server().coins(phone));
         assertTrue(server().boughtChapters(phone).isEmpty());
+        // once the reader is closed, its panel no longer takes the recharge event that buys the chapter
+        new Instrumentation().callActivityOnDestroy(a);
+        assertFalse(EventBus.getDefault().isRegistered(page(a).getPageFactory().getSubscribeView()));
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.dorvezo.reader.ui.fragment.SpecialSubRecordFragment;
 import com.dorvezo.reader.ui.fragment.WeekRecordFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -70,6 +72,16 @@ public class RecordsTest extends AppTest {
 
         assertShows(start(SubRecordDetailActivity.class, "BookId", "11", "type", "1"), "第三章 下山");
         assertShows(start(MyTicketActivity.class), "100书券");
+    }
+
+    @Test
+    public void ticketsShowOnResumeAfterAnEmptyList() throws Exception {
+        loggedIn();
+        ActivityController<MyTicketActivity> tickets = Robolectric.buildActivity(MyTicketActivity.class).setup();
+        assertShows(tickets.get(), "暂无可用书券");
+        api("api/v2/Sys/RedeemCode", "Code=WELCOME100");
+        tickets.pause().resume();
+        assertShows(tickets.get(), "100书券");
     }
 
     @Test

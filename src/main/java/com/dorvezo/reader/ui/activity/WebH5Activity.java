@@ -778,7 +778,7 @@ public class WebH5Activity extends BaseActivity {
 
     @PermissionNo(100)
     private void getDefeated(List<String> deniedPermissions) {
-        applyLocationPermission();
+        // 拒绝后不再立即重新申请
     }
 
     private SubscribeBookDialogPresenter presenter = null;

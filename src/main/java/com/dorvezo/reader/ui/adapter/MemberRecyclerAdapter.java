@@ -49,7 +49,7 @@ public class MemberRecyclerAdapter extends RecyclerArrayAdapter<ChoiceInfo> {
                 holder.setText(R.id.book_info, sb.toString());
 
                 // The state is compared as a string; only "9" selects the first label.
-                holder.setText(R.id.book_state, choiceInfo.getState().equals("9") ? "完结" : "连载");
+                holder.setText(R.id.book_state, "9".equals(choiceInfo.getState()) ? "完结" : "连载");
             }
         };
     }

@@ -13,6 +13,7 @@ import com.dorvezo.reader.R;
 import com.dorvezo.reader.Screens;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
 import com.dorvezo.reader.ui.activity.SplashActivity;
+import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,6 +41,20 @@ public class AdvertTest extends AppTest {
         click(skipped.findViewById(R.id.pass_tv));
         Wallet.of(Wallet.started(), MainActivity.class);
         assertTrue(skipped.isFinishing());
+    }
+
+    @Test
+    public void splashAdvertWithoutTargetGoesOnToMain() throws Exception {
+        start(MainActivity.class);
+        Wallet.started();
+        // an advert that links nowhere
+        SharedPreferencesUtil.getInstance().putString("ADVERT_DATA", "");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertShows(splash, "5s跳过");
+        click(splash.findViewById(R.id.advert_iv));
+        Wallet.of(Wallet.started(), MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 
     @Test

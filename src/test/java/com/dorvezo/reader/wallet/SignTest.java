@@ -72,6 +72,26 @@ public class SignTest extends AppTest {
     }
 
     @Test
+    public void closedMakeUpOfferLeavesTheVideoToDoubleToday() throws Exception {
+        String phone = loggedIn();
+        SignActivity sign = start(SignActivity.class);
+        assertShows(sign, "领书券");
+        int missed = LocalDate.now().getDayOfWeek().getValue() - 1;
+        if (MONDAY_PASSED) {
+            click(sign.findViewById(R.id.sign_activity_sign_info_pass_mask_one));
+            assertShows(sign, "看视频补签");
+            click(sign.findViewById(R.id.view_sign_reissue_close_layout));
+        }
+        click(sign.findViewById(R.id.sign_activity_sign_btn));
+        int got = server().vouchers(phone);
+        assertShows(sign, "看视频翻倍");
+        click(sign.findViewById(R.id.view_sign_success_video_btn));
+        idle(3000);
+        assertEquals(2 * got, server().vouchers(phone));
+        if (MONDAY_PASSED) assertShows(sign, "有" + missed + "天漏签");
+    }
+
+    @Test
     public void signDialogRefusesMakeUpWithoutCoinsThenSigns() throws Exception {
         String phone = loggedIn();
         SignActivity host = start(SignActivity.class);

@@ -2,12 +2,14 @@ package com.dorvezo.reader.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -57,6 +59,20 @@ public class SettingsTest extends AccountTest {
         SettingActivity current = start(SettingActivity.class);
         assertEquals(View.VISIBLE, current.findViewById(R.id.last_version_tv).getVisibility());
         assertEquals(View.INVISIBLE, current.findViewById(R.id.update_version_ll).getVisibility());
+    }
+
+    @Test
+    public void deniedStorageEndsTheUpdateRequest() throws Exception {
+        SettingActivity settings = start(SettingActivity.class);
+        assertShows(settings, "发现新版本：1.1.0");
+        click(settings.findViewById(R.id.update_version_rl));
+        Object asked = shadowOf(settings).getLastRequestedPermission();
+        assertTrue(asked != null);
+
+        settings.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        idle(500);
+        assertSame(asked, shadowOf(settings).getLastRequestedPermission());
     }
 
     @Test

@@ -110,7 +110,6 @@ public class CouponsInfo
     public int compareTo(CouponsInfo another) {
         // Ascending by amount. Amounts 5 and 10 give -5, so the 5 coupon sorts first. Equal
         // amounts give 0 whatever the other fields hold.
-        int p=this.amount - another.amount;
-        return p;
+        return this.amount - another.amount;
     }
 }

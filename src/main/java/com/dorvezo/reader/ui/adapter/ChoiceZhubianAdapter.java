@@ -40,8 +40,7 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
 
         View view = LayoutInflater.from(context).inflate(
                 R.layout.item_choice__list, viewGroup, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

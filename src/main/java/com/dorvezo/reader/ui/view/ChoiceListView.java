@@ -363,17 +363,17 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
         // Carousel modules return early. carouselStubView must be found before setCarouseLayout,
         // which reads the already assigned field.
         if (choiceModulesInfo.getType() == 11) {
-            carouselStubView = (ViewStub) parentView.findViewById(R.id.carousel_stub_view);
+            carouselStubView = parentView.findViewById(R.id.carousel_stub_view);
             setCarouseLayout(choiceModulesInfo);
             return;
         }
         initPresenter(new ChoiceListViewPresenter(this));
         View commonViewStub =
                 ((ViewStub) parentView.findViewById(R.id.common_view_stub)).inflate();
-        TextView tv_title = (TextView) commonViewStub.findViewById(R.id.tv_title);
-        TextView tv_desc = (TextView) commonViewStub.findViewById(R.id.tv_desc);
+        TextView tv_title = commonViewStub.findViewById(R.id.tv_title);
+        TextView tv_desc = commonViewStub.findViewById(R.id.tv_desc);
         btnMore = commonViewStub.findViewById(R.id.text_more);
-        TextView maleTitle = (TextView) commonViewStub.findViewById(R.id.maleTitle);
+        TextView maleTitle = commonViewStub.findViewById(R.id.maleTitle);
         tv_title.setText(choiceModulesInfo.getTitle());
         tv_desc.setText(choiceModulesInfo.getTitle());
         btnMore.setVisibility(View.VISIBLE);
@@ -422,7 +422,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
         if (btnMore.getVisibility() == VISIBLE) {
             // findViewById on a view returns the view itself when its id matches, so tvMore is
             // btnMore and text_more must be a TextView.
-            TextView tvMore = (TextView) btnMore.findViewById(R.id.text_more);
+            TextView tvMore = btnMore.findViewById(R.id.text_more);
             tvMore.setText(mContext.getResources().getString(R.string.text_btn_more));
             if (choiceModulesInfo.getExtendType() == 5) {
                 tvMore.setText(mContext.getResources().getString(R.string.text_btn_change));
@@ -502,7 +502,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             }
             // mRecyclerView must be set before setGridLayoutManager, which uses it and the
             // adapter.
-            mRecyclerView = (RecyclerView) commonViewStub.findViewById(R.id.recycler_view);
+            mRecyclerView = commonViewStub.findViewById(R.id.recycler_view);
             setGridLayoutManager(spanCount, orientation, 10, lefMargin, rightMargin, gravity);
             isBottomLine = true;
         } else {
@@ -515,7 +515,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             if (this.choiceModulesInfo.getItemsExtends() != null
                     && this.choiceModulesInfo.getItemsExtends().getList() != null
                     && !this.choiceModulesInfo.getItemsExtends().getList().isEmpty()) {
-                hotBookViewStub = (ViewStub) parentView.findViewById(R.id.hot_stub_view);
+                hotBookViewStub = parentView.findViewById(R.id.hot_stub_view);
                 // The tag grid is inflated only once, and later calls reuse it. It has six
                 // columns.
                 if (hotBookView == null) {
@@ -553,7 +553,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
     public void setCarouseLayout(ChoiceModulesInfo choiceModulesInfo) {
         // Works on the field, not the parameter. The caller must assign choiceModulesInfo first.
         View cardousView = carouselStubView.inflate();
-        CarouselView carousel = (CarouselView) cardousView.findViewById(R.id.carouse_view);
+        CarouselView carousel = cardousView.findViewById(R.id.carouse_view);
         carousel.addView(R.layout.view_carouse_switcher);
         if (this.choiceModulesInfo.getItems() != null
                 && this.choiceModulesInfo.getItems().size() > 0) {
@@ -648,7 +648,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                         mContext.startActivity(intent);
                     }
                 });
-                ImageView book_icon = (ImageView) choiceTopLayout.findViewById(R.id.book_icon);
+                ImageView book_icon = choiceTopLayout.findViewById(R.id.book_icon);
                 if (book_icon != null) {
                     GlideUtils.load("https://res.books.example/" + choiceInfo.getCover(),
                             R.mipmap.yk_book_image, 0,
@@ -659,7 +659,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                 if (tv_book_title != null) {
                     tv_book_title.setText(choiceInfo.getBooktitle());
                 }
-                TextView tv_book_desc = (TextView) choiceTopLayout.findViewById(R.id.tv_book_desc);
+                TextView tv_book_desc = choiceTopLayout.findViewById(R.id.tv_book_desc);
                 if (tv_book_desc != null) {
                     tv_book_desc.setText(choiceInfo.getIntroduction());
                 }
@@ -668,7 +668,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                 if (tv_book_author != null) {
                     tv_book_author.setText(choiceInfo.getAuthor());
                 }
-                TextView book_state = (TextView) choiceTopLayout.findViewById(R.id.book_state);
+                TextView book_state = choiceTopLayout.findViewById(R.id.book_state);
                 String state = choiceInfo.getState();
                 if (book_state != null) {
                     // Only state "0" means serialising. Any other value, including null, shows as
@@ -686,7 +686,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                     }
                 }
 
-                TextView book_classify = (TextView) choiceTopLayout.findViewById(R.id.book_classify);
+                TextView book_classify = choiceTopLayout.findViewById(R.id.book_classify);
                 if (book_classify != null) {
                     // A null class shows empty text and hides the label, as does an empty one.
                     book_classify.setText((choiceInfo.getTclass() == null ? "" :
@@ -742,7 +742,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
         if (info != null) {
             if (info.getList() != null && !info.getList().isEmpty()) {
                 if (hotBookView == null) {
-                    hotBookViewStub = (ViewStub) parentView.findViewById(R.id.hot_stub_view);
+                    hotBookViewStub = parentView.findViewById(R.id.hot_stub_view);
                     hotBookView = (MeasureRecyclerView) hotBookViewStub.inflate()
                             .findViewById(R.id.hot_book_view);
                     hotBookTagAdapter = new HotBookTagAdapter(getContext());

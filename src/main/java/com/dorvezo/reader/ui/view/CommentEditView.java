@@ -314,7 +314,7 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
     private View viewPagerItem(int position) {
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.face_gridview, null);
-        GridView gridView = (GridView)layout.findViewById(R.id.chart_face_gv);
+        GridView gridView = layout.findViewById(R.id.chart_face_gv);
         List<String> subList = new ArrayList<>();
 
         // Page i holds faces from i × 24 up to min((i + 1) × 24, size). With 50 faces, page 2

@@ -98,19 +98,19 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
         // no-ops, so the cached view references must stay attached to the header that was bound
         // first.
         if (!isViewBind) {
-            bannerView = (ImageCycleView) headerView.findViewById(R.id.view_member_head_image_cycle_view);
-            vipTitle = (TextView) headerView.findViewById(R.id.view_member_head_vip_title);
-            vipBtn = (ImageView) headerView.findViewById(R.id.view_member_head_vip_btn);
-            TextView vipMore = (TextView) headerView.findViewById(R.id.view_member_head_vip_more);
-            RelativeLayout vipLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_vip_layout);
+            bannerView = headerView.findViewById(R.id.view_member_head_image_cycle_view);
+            vipTitle = headerView.findViewById(R.id.view_member_head_vip_title);
+            vipBtn = headerView.findViewById(R.id.view_member_head_vip_btn);
+            TextView vipMore = headerView.findViewById(R.id.view_member_head_vip_more);
+            RelativeLayout vipLayout = headerView.findViewById(R.id.view_member_head_vip_layout);
             vipLayout.setOnClickListener(this);
             vipBtn.setOnClickListener(this);
             vipMore.setOnClickListener(this);
 
-            TextView rankingOne = (TextView) headerView.findViewById(R.id.view_member_head_ranking_one);
-            TextView rankingTwo = (TextView) headerView.findViewById(R.id.view_member_head_ranking_two);
-            TextView rankingThree = (TextView) headerView.findViewById(R.id.view_member_head_ranking_three);
-            TextView rankingFour = (TextView) headerView.findViewById(R.id.view_member_head_ranking_four);
+            TextView rankingOne = headerView.findViewById(R.id.view_member_head_ranking_one);
+            TextView rankingTwo = headerView.findViewById(R.id.view_member_head_ranking_two);
+            TextView rankingThree = headerView.findViewById(R.id.view_member_head_ranking_three);
+            TextView rankingFour = headerView.findViewById(R.id.view_member_head_ranking_four);
             rankingOne.setOnClickListener(this);
             rankingTwo.setOnClickListener(this);
             rankingThree.setOnClickListener(this);
@@ -131,63 +131,63 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
             rankingTypes.add(rankingThree);
             rankingTypes.add(rankingFour);
 
-            RelativeLayout rankingFirstLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_ranking_fisrt_layout);
+            RelativeLayout rankingFirstLayout = headerView.findViewById(R.id.view_member_head_ranking_fisrt_layout);
             rankingFirstLayout.setOnClickListener(this);
-            firstRankingImg = (ImageView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_cover);
-            MyTextView rankingFirstTitle = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_title);
-            firstRankingIntro = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_introduce);
-            firstRankingAuthor = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_author);
-            MyTextView rankingFirstClasss = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_class);
-            MyTextView rankingFirstStatus = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_status);
+            firstRankingImg = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_cover);
+            MyTextView rankingFirstTitle = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_title);
+            firstRankingIntro = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_introduce);
+            firstRankingAuthor = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_author);
+            MyTextView rankingFirstClasss = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_class);
+            MyTextView rankingFirstStatus = headerView.findViewById(R.id.view_member_head_ranking_fisrt_book_status);
             rankingTitles.add(rankingFirstTitle);
             rankingClasss.add(rankingFirstClasss);
             rankingStatuss.add(rankingFirstStatus);
             rankingLayouts.add(rankingFirstLayout);
 
-            RelativeLayout rankingSecondLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_ranking_second_layout);
+            RelativeLayout rankingSecondLayout = headerView.findViewById(R.id.view_member_head_ranking_second_layout);
             rankingSecondLayout.setOnClickListener(this);
-            MyTextView rankingSecondTitle = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_second_book_title);
-            MyTextView rankingSecondClasss = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_second_book_class);
-            MyTextView rankingSecondStatus = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_second_book_status);
+            MyTextView rankingSecondTitle = headerView.findViewById(R.id.view_member_head_ranking_second_book_title);
+            MyTextView rankingSecondClasss = headerView.findViewById(R.id.view_member_head_ranking_second_book_class);
+            MyTextView rankingSecondStatus = headerView.findViewById(R.id.view_member_head_ranking_second_book_status);
             rankingTitles.add(rankingSecondTitle);
             rankingClasss.add(rankingSecondClasss);
             rankingStatuss.add(rankingSecondStatus);
             rankingLayouts.add(rankingSecondLayout);
 
-            RelativeLayout rankingThirdLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_ranking_third_layout);
+            RelativeLayout rankingThirdLayout = headerView.findViewById(R.id.view_member_head_ranking_third_layout);
             rankingThirdLayout.setOnClickListener(this);
-            MyTextView rankingThirdTitle = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_third_book_title);
-            MyTextView rankingThirdClasss = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_third_book_class);
-            MyTextView rankingThirdStatus = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_third_book_status);
+            MyTextView rankingThirdTitle = headerView.findViewById(R.id.view_member_head_ranking_third_book_title);
+            MyTextView rankingThirdClasss = headerView.findViewById(R.id.view_member_head_ranking_third_book_class);
+            MyTextView rankingThirdStatus = headerView.findViewById(R.id.view_member_head_ranking_third_book_status);
             rankingTitles.add(rankingThirdTitle);
             rankingClasss.add(rankingThirdClasss);
             rankingStatuss.add(rankingThirdStatus);
             rankingLayouts.add(rankingThirdLayout);
 
-            RelativeLayout rankingFourthLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_ranking_fourth_layout);
+            RelativeLayout rankingFourthLayout = headerView.findViewById(R.id.view_member_head_ranking_fourth_layout);
             rankingFourthLayout.setOnClickListener(this);
-            MyTextView rankingFourthTitle = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fourth_book_title);
-            MyTextView rankingFourthClasss = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fourth_book_class);
-            MyTextView rankingFourthStatus = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fourth_book_status);
+            MyTextView rankingFourthTitle = headerView.findViewById(R.id.view_member_head_ranking_fourth_book_title);
+            MyTextView rankingFourthClasss = headerView.findViewById(R.id.view_member_head_ranking_fourth_book_class);
+            MyTextView rankingFourthStatus = headerView.findViewById(R.id.view_member_head_ranking_fourth_book_status);
             rankingTitles.add(rankingFourthTitle);
             rankingClasss.add(rankingFourthClasss);
             rankingStatuss.add(rankingFourthStatus);
             rankingLayouts.add(rankingFourthLayout);
 
-            RelativeLayout rankingFifthLayout = (RelativeLayout) headerView.findViewById(R.id.view_member_head_ranking_fifth_layout);
+            RelativeLayout rankingFifthLayout = headerView.findViewById(R.id.view_member_head_ranking_fifth_layout);
             rankingFifthLayout.setOnClickListener(this);
-            MyTextView rankingFifthTitle = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fifth_book_title);
-            MyTextView rankingFifthClasss = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fifth_book_class);
-            MyTextView rankingFifthStatus = (MyTextView) headerView.findViewById(R.id.view_member_head_ranking_fifth_book_status);
+            MyTextView rankingFifthTitle = headerView.findViewById(R.id.view_member_head_ranking_fifth_book_title);
+            MyTextView rankingFifthClasss = headerView.findViewById(R.id.view_member_head_ranking_fifth_book_class);
+            MyTextView rankingFifthStatus = headerView.findViewById(R.id.view_member_head_ranking_fifth_book_status);
             rankingTitles.add(rankingFifthTitle);
             rankingClasss.add(rankingFifthClasss);
             rankingStatuss.add(rankingFifthStatus);
             rankingLayouts.add(rankingFifthLayout);
 
-            TextView rankingMoreBtn = (TextView) headerView.findViewById(R.id.view_member_head_ranking_more_btn);
+            TextView rankingMoreBtn = headerView.findViewById(R.id.view_member_head_ranking_more_btn);
             rankingMoreBtn.setOnClickListener(this);
 
-            MyRecyclerView vipMonthTicketRecyclerView = (MyRecyclerView) headerView.findViewById(R.id.view_member_head_vip_swipe_target);
+            MyRecyclerView vipMonthTicketRecyclerView = headerView.findViewById(R.id.view_member_head_vip_swipe_target);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             // The second constructor argument picks the item style: 0 here for the horizontal
@@ -212,7 +212,7 @@ public class MemberHeadView implements RecyclerArrayAdapter.ItemView, View.OnCli
                 }
             });
 
-            MyRecyclerView monthTicketRecyclerView = (MyRecyclerView) headerView.findViewById(R.id.view_member_head_recommend_swipe_target);
+            MyRecyclerView monthTicketRecyclerView = headerView.findViewById(R.id.view_member_head_recommend_swipe_target);
             recommendRecyclerAdapter = new MemberHeadRecyclerAdapter(context, 1);
             // Three columns per row. Nested scrolling is off so the grid scrolls with the outer
             // list instead of on its own.

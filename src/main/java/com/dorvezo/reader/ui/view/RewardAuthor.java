@@ -116,7 +116,7 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
             BookInfo bookInfo = ReadActivity.getInstance().getBookDetail().getBook();
             if (null != bookInfo) {
                 //书的封面
-                ImageView ivCover = (ImageView) findViewById(R.id.ivCover);
+                ImageView ivCover = findViewById(R.id.ivCover);
                 String bookUrl = "https://res.reader.example/" + bookInfo.getCover();
                 GlideUtils.load(bookUrl, 0, R.mipmap.yk_book_image, ivCover);
                 if (null != bookInfo.getData()) {
@@ -126,11 +126,11 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
             }
         }
 
-        tvMoney = (TextView) findViewById(R.id.tvZaldaviaMoney);
+        tvMoney = findViewById(R.id.tvZaldaviaMoney);
 
         // The adapter reads the propInfoList field directly, so after the list is replaced the
         // grid only updates on notifyDataSetChanged.
-        GridView gvProp = (GridView) findViewById(R.id.gridViewProp);
+        GridView gvProp = findViewById(R.id.gridViewProp);
         gvProp.setAdapter(adapter = new PropGridViewAdapter());
         gvProp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
             }
         });
 
-        tvRewardAuthor = (TextView) findViewById(R.id.tvRewardAuthor);
+        tvRewardAuthor = findViewById(R.id.tvRewardAuthor);
     }
 
     /**
@@ -397,10 +397,10 @@ public class RewardAuthor extends BaseFrameLayout<RewardAuthorPresenter> impleme
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_view_prop, parent, false);
 
                 holder = new ViewHolder();
-                holder.rlItemLayout = (RelativeLayout) convertView.findViewById(R.id.rlItemLayout);
-                holder.tvPropName = (TextView) convertView.findViewById(R.id.tvPropName);
-                holder.tvPropPrice = (TextView) convertView.findViewById(R.id.tvPropPrice);
-                holder.ivPropIcon = (ImageView) convertView.findViewById(R.id.ivPropIcon);
+                holder.rlItemLayout = convertView.findViewById(R.id.rlItemLayout);
+                holder.tvPropName = convertView.findViewById(R.id.tvPropName);
+                holder.tvPropPrice = convertView.findViewById(R.id.tvPropPrice);
+                holder.ivPropIcon = convertView.findViewById(R.id.ivPropIcon);
 
                 convertView.setTag(holder);
             } else {

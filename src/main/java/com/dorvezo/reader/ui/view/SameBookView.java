@@ -60,7 +60,7 @@ public class SameBookView extends RelativeLayout {
 
         LayoutInflater.from(context).inflate(R.layout.view_same_book, this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
 
         adapter = new SameBookAdapter(context);
 
@@ -86,10 +86,10 @@ public class SameBookView extends RelativeLayout {
         this.activity = activity;
 
         if (sameAuthorBookList != null && sameAuthorBookList.size() > 0) {
-            LinearLayout authorLeeLl = (LinearLayout) findViewById(R.id.author_ll);
+            LinearLayout authorLeeLl = findViewById(R.id.author_ll);
             authorLeeLl.setVisibility(View.VISIBLE);
 
-            MeasureRecyclerView authorRecyclerView = (MeasureRecyclerView) findViewById(R.id.author_recycler_view);
+            MeasureRecyclerView authorRecyclerView = findViewById(R.id.author_recycler_view);
 
             authorSameBookAdapter = new AuthorSameBookAdapter(mContext);
             authorSameBookAdapter.setOnItemClickListener(authorOnItemClickListener);

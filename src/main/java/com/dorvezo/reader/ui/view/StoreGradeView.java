@@ -51,7 +51,7 @@ public class StoreGradeView extends BaseFrameLayout<StoreGradePresenter> {
         this.mContext = context;
 
         parentView = LayoutInflater.from(context).inflate(R.layout.view_grade_dialog, this);
-        giveCoins = (ImageView) parentView.findViewById(R.id.give_coins);
+        giveCoins = parentView.findViewById(R.id.give_coins);
         initPresenter(new StoreGradePresenter());
 
         if (SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {

@@ -28,7 +28,7 @@ public class AllReadRecommendView extends HomePageBaseView {
     private void init() {
         super.init(R.layout.view_all_read_recommend);
 
-        RecyclerView rv_recommend_book_case = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView rv_recommend_book_case = findViewById(R.id.recycler_view);
 
         // A span count of 1 makes the grid a single-column vertical list.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 1);

@@ -60,10 +60,10 @@ public class BookShelfSignItemAdapter extends PagerAdapter {
                 url = "https://clients.bookapp.example/" + url;
             }
 
-            ImageView coverIv = (ImageView) itemView.findViewById(R.id.iv_rec_book);
-            TextView titleTv = (TextView) itemView.findViewById(R.id.tv_rec_book_title);
-            TextView typeTv = (TextView) itemView.findViewById(R.id.tv_type);
-            TextView descriptionTv = (TextView) itemView.findViewById(R.id.tv_rec_book_desc);
+            ImageView coverIv = itemView.findViewById(R.id.iv_rec_book);
+            TextView titleTv = itemView.findViewById(R.id.tv_rec_book_title);
+            TextView typeTv = itemView.findViewById(R.id.tv_type);
+            TextView descriptionTv = itemView.findViewById(R.id.tv_rec_book_desc);
 
             Glide.with(mContext).load(url).into(coverIv);
             titleTv.setText(bookPointBannerResData.getBooktitle() == null ? "" : bookPointBannerResData.getBooktitle());

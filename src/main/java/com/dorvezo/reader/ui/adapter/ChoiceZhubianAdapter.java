@@ -106,18 +106,18 @@ public class ChoiceZhubianAdapter extends RecyclerView.Adapter<ChoiceZhubianAdap
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            choice_book_tv1 = (MyTextView) itemView
+            choice_book_tv1 = itemView
                     .findViewById(R.id.choice_book_tv1);
-            choice_book_tv2 = (MyTextView) itemView
+            choice_book_tv2 = itemView
                     .findViewById(R.id.choice_book_tv2);
-            choice_book_tv3 = (MyTextView) itemView
+            choice_book_tv3 = itemView
                     .findViewById(R.id.choice_book_tv3);
-            choice_book_introduce_tv = (MyTextView)itemView.findViewById(R.id.choice_book_introduce_tv);
-            choice_book_author_tv = (MyTextView)itemView.findViewById(R.id.choice_book_author_tv);
-            choice_book_title_tv = (MyTextView)itemView.findViewById(R.id.choice_book_title_tv);
-            cardCover = (CardView) itemView.findViewById(R.id.card_cover);
-            ivBookCover = (ImageView) itemView.findViewById(R.id.iv_book_cover);
-            mLayout = (RelativeLayout)itemView.findViewById(R.id.rl_all);
+            choice_book_introduce_tv = itemView.findViewById(R.id.choice_book_introduce_tv);
+            choice_book_author_tv = itemView.findViewById(R.id.choice_book_author_tv);
+            choice_book_title_tv = itemView.findViewById(R.id.choice_book_title_tv);
+            cardCover = itemView.findViewById(R.id.card_cover);
+            ivBookCover = itemView.findViewById(R.id.iv_book_cover);
+            mLayout = itemView.findViewById(R.id.rl_all);
             // Only the rl_all layout takes clicks, so that layout is the view passed to the
             // listener.
             mLayout.setOnClickListener(this);

@@ -207,21 +207,21 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsInfo> {
 
             topView = itemView.findViewById(R.id.item_coupons_top);
 
-            selectBtn = (TextView) itemView.findViewById(R.id.item_coupons_select_btn);
+            selectBtn = itemView.findViewById(R.id.item_coupons_select_btn);
             defaultSelectText = selectBtn.getText();
 
-            itemBg = (ImageView) itemView.findViewById(R.id.item_coupons_bg);
+            itemBg = itemView.findViewById(R.id.item_coupons_bg);
 
-            newIcon = (ImageView) itemView.findViewById(R.id.item_coupons_new_icon);
+            newIcon = itemView.findViewById(R.id.item_coupons_new_icon);
 
-            expiredIcon = (ImageView) itemView.findViewById(R.id.item_coupons_yiguoqi_icon);
+            expiredIcon = itemView.findViewById(R.id.item_coupons_yiguoqi_icon);
 
-            nameText = (TextView) itemView.findViewById(R.id.item_coupons_name);
-            dateText = (TextView) itemView.findViewById(R.id.item_coupons_date);
-            desText = (TextView) itemView.findViewById(R.id.item_coupons_des);
+            nameText = itemView.findViewById(R.id.item_coupons_name);
+            dateText = itemView.findViewById(R.id.item_coupons_date);
+            desText = itemView.findViewById(R.id.item_coupons_des);
 
-            amonutText = (TextView) itemView.findViewById(R.id.item_coupons_amount);
-            amonutUnitText = (TextView) itemView.findViewById(R.id.item_coupons_amount_yuan);
+            amonutText = itemView.findViewById(R.id.item_coupons_amount);
+            amonutUnitText = itemView.findViewById(R.id.item_coupons_amount_yuan);
         }
     }
 }

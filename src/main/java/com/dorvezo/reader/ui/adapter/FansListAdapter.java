@@ -122,13 +122,13 @@ public class FansListAdapter extends RecyclerArrayAdapter<FansInfo> {
         public FansViewHolder(View itemView) {
             super(itemView);
 
-            rankingLayout = (RelativeLayout) itemView.findViewById(R.id.rankingLayout);
+            rankingLayout = itemView.findViewById(R.id.rankingLayout);
 
-            ivFansRanking = (ImageView) itemView.findViewById(R.id.ivFansRanking);
-            tvFansRanking = (TextView) itemView.findViewById(R.id.tvFansRanking);
+            ivFansRanking = itemView.findViewById(R.id.ivFansRanking);
+            tvFansRanking = itemView.findViewById(R.id.tvFansRanking);
 
-            ivHeadView = (ImageView) itemView.findViewById(R.id.ivHeadView);
-            tvNickName = (TextView) itemView.findViewById(R.id.tvNickName);
+            ivHeadView = itemView.findViewById(R.id.ivHeadView);
+            tvNickName = itemView.findViewById(R.id.tvNickName);
             ivVip = itemView.findViewById(R.id.ivVip);
             // These views are hidden only here. onBindViewHolder never touches ivVip or
             // tvTopDigset, so they stay hidden in every row.
@@ -140,8 +140,8 @@ public class FansListAdapter extends RecyclerArrayAdapter<FansInfo> {
             tvRewardCount = itemView.findViewById(R.id.tvRewardCount);
             tvRewardCount.setVisibility(View.GONE);
 
-            tvRewardMoney = (TextView) itemView.findViewById(R.id.tvRewardMoney);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
+            tvRewardMoney = itemView.findViewById(R.id.tvRewardMoney);
+            tvTime = itemView.findViewById(R.id.tvTime);
         }
     }
 

@@ -555,11 +555,11 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
         View view = LayoutInflater.from(mContext).inflate(R.layout.book_subscirbe_dialog_view, null);
         Dialog dialog = DialogManager.getInstance().initDialog(mContext, view, null);
         dialog.show();
-        TextView text_price = (TextView) view.findViewById(R.id.text_price);
+        TextView text_price = view.findViewById(R.id.text_price);
         text_price.setText(String.valueOf(price));
 
-        TextView text_money = (TextView) view.findViewById(R.id.text_money);
-        TextView text_btn = (TextView) view.findViewById(R.id.text_btn);
+        TextView text_money = view.findViewById(R.id.text_money);
+        TextView text_btn = view.findViewById(R.id.text_btn);
         text_btn.setText(getResources().getString(R.string.text_book_subscribe_btn));
         if (userInfo != null && userInfo.getData() != null) {
             text_money.setText(userInfo.getData().getVipMoney());

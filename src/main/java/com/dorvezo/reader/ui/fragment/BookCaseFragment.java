@@ -102,7 +102,7 @@ public class BookCaseFragment extends BaseFragment implements View.OnClickListen
         // calls.
         if (errorView == null) {
             errorView = errorViewSub.inflate();
-            TextView errorTv = (TextView) errorView.findViewById(R.id.errorView_tv);
+            TextView errorTv = errorView.findViewById(R.id.errorView_tv);
             errorTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -251,9 +251,9 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
         // ViewStub can be inflated only once, so the inflated view is kept and reused.
         if (emptyView == null) {
             emptyView = emptyViewSub.inflate();
-            TextView emptyTv = (TextView) emptyView.findViewById(R.id.empty_tv);
-            TextView emptyViewTv = (TextView) emptyView.findViewById(R.id.emptyView_tv);
-            ImageView emptyIv = (ImageView) emptyView.findViewById(R.id.empty_iv);
+            TextView emptyTv = emptyView.findViewById(R.id.empty_tv);
+            TextView emptyViewTv = emptyView.findViewById(R.id.emptyView_tv);
+            ImageView emptyIv = emptyView.findViewById(R.id.empty_iv);
             emptyTv.setText(R.string.text_bookshelf_none);
             emptyViewTv.setVisibility(View.VISIBLE);
             emptyIv.setBackgroundResource(R.mipmap.zwjl_icon);

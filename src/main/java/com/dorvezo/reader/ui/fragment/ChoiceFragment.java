@@ -360,7 +360,7 @@ public class ChoiceFragment extends BaseFragment<ChoicePresenter> implements
 
     @Override
     public void bindEvent() {
-        TextView tvRetry = (TextView) errorView.findViewById(R.id.errorView_tv);
+        TextView tvRetry = errorView.findViewById(R.id.errorView_tv);
         tvRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,8 +67,8 @@ public class MonthRecordFragment extends BaseFragment<UserRecordPresenter>
         swipeTarget.setHasFixedSize(true);
         swipeTarget.setSwipeToLoadLayout(swipeToLoadLayout);
         swipeTarget.setErrorView(errorView);
-        TextView emptyTextView = (TextView) emptyView.findViewById(R.id.empty_tv);
-        TextView errorTextView = (TextView) errorView.findViewById(R.id.errorView_tv);
+        TextView emptyTextView = emptyView.findViewById(R.id.empty_tv);
+        TextView errorTextView = errorView.findViewById(R.id.errorView_tv);
         emptyTextView.setText(R.string.none_sub_record);
         errorTextView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -308,9 +308,9 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
         bookShelfCoverRv.setSwipeToLoadLayout(swipeToLoadLayout);
         bookShelfCoverRv.setErrorView(errorView);
         bookShelfCoverRv.setEmptyView(emptyView);
-        TextView tv = (TextView) emptyView.findViewById(R.id.empty_tv);
-        TextView layoutBtn = (TextView) emptyView.findViewById(R.id.emptyView_tv);
-        ImageView imageView = (ImageView) emptyView.findViewById(R.id.empty_iv);
+        TextView tv = emptyView.findViewById(R.id.empty_tv);
+        TextView layoutBtn = emptyView.findViewById(R.id.emptyView_tv);
+        ImageView imageView = emptyView.findViewById(R.id.empty_iv);
         tv.setText("暂无阅读记录~");
         layoutBtn.setVisibility(View.VISIBLE);
         imageView.setBackgroundResource(R.mipmap.zwjl_icon);
@@ -450,13 +450,13 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
     private void showBottomDialog(final int position) {
         try {
             bottomDialogView = inflater.inflate(R.layout.dialog_bottom_bookshelf, null);
-            ImageView bookIv = (ImageView) bottomDialogView.findViewById(R.id.book_iv);
-            TextView bookNameTv = (TextView) bottomDialogView.findViewById(R.id.book_name_tv);
-            TextView authorTv = (TextView) bottomDialogView.findViewById(R.id.author_tv);
+            ImageView bookIv = bottomDialogView.findViewById(R.id.book_iv);
+            TextView bookNameTv = bottomDialogView.findViewById(R.id.book_name_tv);
+            TextView authorTv = bottomDialogView.findViewById(R.id.author_tv);
             Glide.with(mContext).load("http://res.reader.example/" + bookShelfBooks.get(position).getCover()).placeholder(R.mipmap.yk_book_image).into(bookIv);
             bookNameTv.setText(bookShelfBooks.get(position).getBooktitle());
             authorTv.setText(bookShelfBooks.get(position).getAuthor() + getString(R.string.text_book_zhu));
-            gridView = (GridView) bottomDialogView.findViewById(R.id.book_operate_gv);
+            gridView = bottomDialogView.findViewById(R.id.book_operate_gv);
             gridView.setAdapter(adapter);
             // Slot 0 is the only label that changes per book: it reads "unpin" for a pinned book
             // and "pin" otherwise.

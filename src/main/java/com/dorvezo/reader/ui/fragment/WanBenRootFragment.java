@@ -139,8 +139,8 @@ public class WanBenRootFragment extends Fragment {
     }
 
     public void initView() {
-        mViewPager = (ViewPager) mView.findViewById(R.id.view_pager);
-        mTabLayout = (TabLayout) mView.findViewById(R.id.tabLayout);
+        mViewPager = mView.findViewById(R.id.view_pager);
+        mTabLayout = mView.findViewById(R.id.tabLayout);
         initColor();
     }
 
@@ -322,7 +322,7 @@ public class WanBenRootFragment extends Fragment {
                 if (titleTab != null) {
                     titleTab.setCustomView(R.layout.view_tab_menu);
                     if (titleTab.getCustomView() != null) {
-                        mTextViews[i] = (TextView) titleTab.getCustomView().findViewById(R.id.title);
+                        mTextViews[i] = titleTab.getCustomView().findViewById(R.id.title);
                         mTextViews[i].setText(mTitles.get(i));
                         mTextViews[i].setTextColor(Color.parseColor("#999999"));
                         mTextViews[i].setBackgroundResource(R.drawable.shape_tab_menu_normal); //normal drawable

@@ -246,9 +246,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         View containerView = inflater.inflate(R.layout.view_select_avatar, null);
 
         dialogPlus = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(containerView)).setContentBackgroundResource(this.getResources().getColor(R.color.transparent)).setGravity(Gravity.BOTTOM).create();
-        TextView photographTv = (TextView) containerView.findViewById(R.id.photograph_tv);
-        TextView fromAlbumSelectTv = (TextView) containerView.findViewById(R.id.from_album_select_tv);
-        TextView cancelBtn = (TextView) containerView.findViewById(R.id.cancel_btn);
+        TextView photographTv = containerView.findViewById(R.id.photograph_tv);
+        TextView fromAlbumSelectTv = containerView.findViewById(R.id.from_album_select_tv);
+        TextView cancelBtn = containerView.findViewById(R.id.cancel_btn);
         photographTv.setOnClickListener(clickListener -> {
 
             if (AndPermission.hasPermission(PersonInfoActivity.this, Manifest.permission.CAMERA)) {
@@ -274,9 +274,9 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View containerView = inflater.inflate(R.layout.view_select_sex, null);
         sexDialog = DialogPlus.newDialog(this).setContentHolder(new ViewHolder(containerView)).setContentBackgroundResource(this.getResources().getColor(R.color.transparent)).setGravity(Gravity.BOTTOM).create();
-        TextView manTv = (TextView) containerView.findViewById(R.id.man_tv);
-        TextView womanTv = (TextView) containerView.findViewById(R.id.woman_tv);
-        TextView cancelBtn = (TextView) containerView.findViewById(R.id.cancel_btn);
+        TextView manTv = containerView.findViewById(R.id.man_tv);
+        TextView womanTv = containerView.findViewById(R.id.woman_tv);
+        TextView cancelBtn = containerView.findViewById(R.id.cancel_btn);
 
         manTv.setOnClickListener(view -> {
             final Map<String, String> map = AbsHashParams.getMap();

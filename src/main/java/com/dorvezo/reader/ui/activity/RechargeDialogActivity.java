@@ -128,7 +128,7 @@ public class RechargeDialogActivity extends Activity {
     }
 
     public void configViews() {
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         webview.getSettings().setAllowFileAccess(true);
         webview.getSettings().setAllowFileAccessFromFileURLs(false);
         webview.getSettings().setAllowUniversalAccessFromFileURLs(false);
@@ -138,9 +138,9 @@ public class RechargeDialogActivity extends Activity {
         webview.setWebViewClient(webViewClient);
         // add java script interface
         webview.addJavascriptInterface(new JavaScriptInterface(), "android");
-        titleLayout = (TitleLayout) findViewById(R.id.title_layout);
+        titleLayout = findViewById(R.id.title_layout);
         titleLayout.getTitleTv().setText("支付中心");
-        ImageView left_image_iv = (ImageView) findViewById(R.id.left_image_iv);
+        ImageView left_image_iv = findViewById(R.id.left_image_iv);
 
         left_image_iv.setOnClickListener(view -> {
             Intent intent = new Intent();

@@ -791,10 +791,10 @@ public class WebH5Activity extends BaseActivity {
         //设置价格
         ((TextView) view.findViewById(R.id.text_price)).setText(String.valueOf(price));
         //充值按钮
-        subscribeText = (TextView) view.findViewById(R.id.text_btn);
+        subscribeText = view.findViewById(R.id.text_btn);
         subscribeText.setText(getResources().getString(R.string.text_book_subscribe_btn));
         //余额
-        moneyText = (TextView) view.findViewById(R.id.text_money);
+        moneyText = view.findViewById(R.id.text_money);
 
         presenter = new SubscribeBookDialogPresenter(new SubscribeBookDialogContract.View() {
             @Override

@@ -45,9 +45,9 @@ public class DialogManager {
      */
     public Dialog synchronize(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
-        TextView textView =(TextView) view.findViewById(R.id.loading_tv);
+        TextView textView = view.findViewById(R.id.loading_tv);
         textView.setText("数据同步中...");
-        ImageView iv = (ImageView) view.findViewById(R.id.loading_iv);
+        ImageView iv = view.findViewById(R.id.loading_iv);
         iv.setBackgroundResource(R.drawable.loading);
         // This cast requires R.drawable.loading to be an animation drawable, otherwise it throws
         // ClassCastException.
@@ -73,7 +73,7 @@ public class DialogManager {
      */
     public Dialog instance(Activity activity) {
         View localView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
-        ImageView iv = (ImageView) localView.findViewById(R.id.loading_iv);
+        ImageView iv = localView.findViewById(R.id.loading_iv);
         iv.setBackgroundResource(R.drawable.loading);
         final AnimationDrawable animationDrawable = (AnimationDrawable) iv.getBackground();
         animationDrawable.start();
@@ -175,16 +175,16 @@ public class DialogManager {
         dialog.setContentView(view);
         dialog.setCancelable(true);
         //标题
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         //内容
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        TextView tvContent = view.findViewById(R.id.tvContent);
         // Only this overload makes tvContent visible. The others leave it as the layout defines
         // it.
         tvContent.setVisibility(View.VISIBLE);
         tvContent.setText(content);
         //取消
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +195,7 @@ public class DialogManager {
             }
         });
         //确定
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ public class DialogManager {
         // instance must be available when this is called.
         View view = LayoutInflater.from(MainActivity.getInstance()).inflate(R.layout.view_first_login_activity,
                 null);
-        TextView moneyTv = (TextView) view.findViewById(R.id.login_money_tv);
+        TextView moneyTv = view.findViewById(R.id.login_money_tv);
         // A null amount shows as empty text instead of "null".
         moneyTv.setText(money == null ? "" : money);
         DialogPlus dialogPlus = DialogPlus.newDialog(MainActivity.getInstance())

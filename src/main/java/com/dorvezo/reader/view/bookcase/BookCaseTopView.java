@@ -53,7 +53,7 @@ public class BookCaseTopView extends LinearLayout implements View.OnClickListene
     }
 
     public void init(View view) {
-        rollPagerView = (RollPagerView) view.findViewById(R.id.image_cycle_view);
+        rollPagerView = view.findViewById(R.id.image_cycle_view);
         // Pages change every 10000 ms, and each slide animation takes 3000 ms.
         rollPagerView.setAnimationDurtion(3000);
         rollPagerView.setPlayDelay(10000);

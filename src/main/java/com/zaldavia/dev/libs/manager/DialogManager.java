@@ -43,7 +43,7 @@ public class DialogManager {
         // Loading dialog that plays the loading_images frames on loading_iv. It is cancelable, so
         // back can close it.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        ImageView loadingIv = (ImageView) view.findViewById(R.id.loading_iv);
+        ImageView loadingIv = view.findViewById(R.id.loading_iv);
         final FrameAnimation frameAnimation = new FrameAnimation(loadingIv, getRes(context), 45, true);
         final Dialog dialog = new Dialog(context, R.style.loading_dialog);
         dialog.setContentView(view);
@@ -86,9 +86,9 @@ public class DialogManager {
         dialog.setContentView(view);
         dialog.setCancelable(true);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(context.getString(title));
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvCancel.setText(context.getString(cancel));
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class DialogManager {
             }
         });
 
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setText(context.getString(confirm));
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,16 +125,16 @@ public class DialogManager {
         dialog.setContentView(view);
         dialog.setCancelable(false);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(context.getString(title));
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        TextView tvContent = view.findViewById(R.id.tvContent);
         tvContent.setVisibility(View.VISIBLE);
         // LinkMovementMethod makes clickable spans in content respond to taps. A highlight color
         // of 0 hides the tap highlight.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
         tvContent.setHighlightColor(0);
         tvContent.setText(content);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvCancel.setText(context.getString(cancel));
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class DialogManager {
             }
         });
 
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setText(context.getString(confirm));
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -170,9 +170,9 @@ public class DialogManager {
         dialog.setContentView(view);
         dialog.setCancelable(true);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,7 +182,7 @@ public class DialogManager {
                 }
             }
         });
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,12 +205,12 @@ public class DialogManager {
         dialog.setContentView(view);
         dialog.setCancelable(true);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        TextView tvContent = view.findViewById(R.id.tvContent);
         tvContent.setVisibility(View.VISIBLE);
         tvContent.setText(alertMsg);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        TextView tvCancel = view.findViewById(R.id.tvCancel);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class DialogManager {
                 }
             }
         });
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
+        TextView tvConfirm = view.findViewById(R.id.tvConfirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,8 +96,8 @@ public class PopupWindowAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // The holder is stored on the view so recycled rows skip findViewById.
             convertView.setTag(holder);
-            holder.textItem = (TextView) convertView.findViewById(R.id.popup_item_text);
-            holder.iconItem = (ImageView) convertView.findViewById(R.id.popup_item_icon);
+            holder.textItem = convertView.findViewById(R.id.popup_item_text);
+            holder.iconItem = convertView.findViewById(R.id.popup_item_icon);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

@@ -39,7 +39,7 @@ public class PopupWindowView implements AdapterView.OnItemClickListener {
             this.context = context;
             this.popupView = ((Activity) context).getLayoutInflater().inflate(
                     R.layout.popupwindow_layout, null);
-            this.popWinListView = (ListView) popupView
+            this.popWinListView = popupView
                     .findViewById(R.id.popup_window_list_view);
             this.popWinListView.setOnItemClickListener(this);
             // Only ACTION_MOVE is consumed. Taps still reach the item click listener.

@@ -60,7 +60,7 @@ public class DialogManager {
         // after the dialog is gone.
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface paramAnonymousDialogInterface) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 animationDrawable.stop();
             }
         });
@@ -72,17 +72,17 @@ public class DialogManager {
      * dismiss listener and stops the animation.
      */
     public Dialog instance(Activity activity) {
-        View localView = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
-        ImageView iv = localView.findViewById(R.id.loading_iv);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null);
+        ImageView iv = view.findViewById(R.id.loading_iv);
         iv.setBackgroundResource(R.drawable.loading);
         final AnimationDrawable animationDrawable = (AnimationDrawable) iv.getBackground();
         animationDrawable.start();
         Dialog dialog = new Dialog(activity, R.style.loading_dialog);
-        dialog.setContentView(localView);
+        dialog.setContentView(view);
         dialog.setCancelable(true);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface paramAnonymousDialogInterface) {
+            public void onDismiss(DialogInterface dialogInterface) {
                 animationDrawable.stop();
             }
         });

@@ -235,12 +235,12 @@ public class BindAccountActivity extends BaseActivity<UserInfoPresenter> impleme
     }
 
     @Override
-    public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // All three SDK callbacks forward to callback through UIHandler, so the handling runs on
         // the UI handler rather than on the thread the SDK calls from.
         Message msg = new Message();
         msg.what = MSG_AUTH_COMPLETE;
-        msg.obj = arg0;
+        msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
 
     }

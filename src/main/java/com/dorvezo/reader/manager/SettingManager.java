@@ -154,14 +154,14 @@ public class SettingManager {
     }
 
     /**
-     * Drops chapter, start and end. removeReadProgress2 drops only start and end and keeps the
+     * Drops chapter, start and end. removeReadPosition drops only start and end and keeps the
      * chapter.
      */
     public void removeReadProgress(String bookId) {
         ReadSharedPreferencesUtil.getInstance().remove(getChapterKey(bookId)).remove(getStartPosKey(bookId)).remove(getEndPosKey(bookId));
     }
 
-    public void removeReadProgress2(String bookId) {
+    public void removeReadPosition(String bookId) {
         ReadSharedPreferencesUtil.getInstance().remove(getStartPosKey(bookId)).remove(getEndPosKey(bookId));
     }
 

@@ -639,7 +639,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             // cleared and the chapter is fetched. A larger file opens straight from cache:
             // showChapterRead(null, true) posts message 0, which leads to openReadView.
             if (file.length() <= 1500) {
-                SettingManager.getInstance().removeReadProgress2(bookId);
+                SettingManager.getInstance().removeReadPosition(bookId);
                 getChapterRead(currentChapter, true, true, "1");
             } else {
                 showDialog();
@@ -647,7 +647,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             }
         } else {
             getChapterRead(currentChapter, true, true, "1");
-            SettingManager.getInstance().removeReadProgress2(bookId);
+            SettingManager.getInstance().removeReadPosition(bookId);
         }
     }
 

@@ -112,8 +112,8 @@ public class CommentEditView extends BaseFrameLayout<BookCommentPresenter> imple
                     // code 19 and sends nothing.
                     if (!SharedPreferencesUtil.getInstance().getBoolean("guide_activity")) {
                         if (baseActivity!=null){
-                            Intent It = new Intent(baseActivity, LoginActivity.class);
-                            baseActivity.startActivityForResult(It, 19);
+                            Intent intent = new Intent(baseActivity, LoginActivity.class);
+                            baseActivity.startActivityForResult(intent, 19);
                         }
                         return;
                     }

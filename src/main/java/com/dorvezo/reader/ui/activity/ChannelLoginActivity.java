@@ -18,6 +18,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
@@ -125,7 +126,7 @@ public class ChannelLoginActivity extends BaseActivity<UserInfoPresenter> implem
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 23: // 成功得到第三方授权的用户信息
+                case Constant.MSG_LOGIN_COMPLETE: // 成功得到第三方授权的用户信息
                     Platform platform = (Platform) msg.obj;// 获取用户资料
                     String openId = platform.getDb().getUserId();
                     String accessToken = platform.getDb().getToken();
@@ -164,10 +165,10 @@ public class ChannelLoginActivity extends BaseActivity<UserInfoPresenter> implem
                     map.put("Gender", gen);
                     mPresenter.thirdLogin(map);
                     break;
-                case 22: // 失败
+                case Constant.MSG_LOGIN_ERROR: // 失败
                     ToastUtils.showToast(R.string.text_error);
                     break;
-                case 21: // 授权取消
+                case Constant.MSG_LOGIN_CANCLE: // 授权取消
                     ToastUtils.showToast(R.string.text_cancle);
                     break;
             }
@@ -179,7 +180,7 @@ public class ChannelLoginActivity extends BaseActivity<UserInfoPresenter> implem
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // The result is handled in callback through UIHandler rather than directly in this method.
         Message msg = new Message();
-        msg.what = 23;
+        msg.what = Constant.MSG_LOGIN_COMPLETE;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
     }
@@ -188,7 +189,7 @@ public class ChannelLoginActivity extends BaseActivity<UserInfoPresenter> implem
     public void onError(Platform platform, int i, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
-        msg.what = 22;
+        msg.what = Constant.MSG_LOGIN_ERROR;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -197,7 +198,7 @@ public class ChannelLoginActivity extends BaseActivity<UserInfoPresenter> implem
     @Override
     public void onCancel(Platform platform, int i) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = Constant.MSG_LOGIN_CANCLE;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);

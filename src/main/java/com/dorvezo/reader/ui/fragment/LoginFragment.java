@@ -28,6 +28,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.IdnoUtil;
@@ -476,7 +477,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // Codes: 23 success, 22 error, 21 cancel. Error and cancel also carry the platform action
         // code in arg1.
         Message msg = new Message();
-        msg.what = 23;
+        msg.what = Constant.MSG_LOGIN_COMPLETE;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
     }
@@ -485,7 +486,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     public void onError(Platform platform, int i, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
-        msg.what = 22;
+        msg.what = Constant.MSG_LOGIN_ERROR;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -494,7 +495,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onCancel(Platform platform, int i) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = Constant.MSG_LOGIN_CANCLE;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -507,17 +508,17 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case 21: {
+                case Constant.MSG_LOGIN_CANCLE: {
                     // 取消
                     ToastUtils.showToast(R.string.text_cancle);
                 }
                 break;
-                case 22: {
+                case Constant.MSG_LOGIN_ERROR: {
                     // 失败
                     ToastUtils.showToast(R.string.text_error);
                 }
                 break;
-                case 23: {
+                case Constant.MSG_LOGIN_COMPLETE: {
                     // 成功
                     Platform plat = (Platform) msg.obj;
                     String userId = plat.getDb().getUserId();

@@ -38,6 +38,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.IdnoUtil;
@@ -440,15 +441,15 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
      */
     Handler.Callback callback = msg -> {
         switch (msg.what) {
-            case 21: {       //取消
+            case Constant.MSG_LOGIN_CANCLE: {       //取消
                 ToastUtils.showToast(R.string.text_cancle);
                 break;
             }
-            case 22: {       //error
+            case Constant.MSG_LOGIN_ERROR: {       //error
                 ToastUtils.showToast(R.string.text_error);
                 break;
             }
-            case 23: {    // 第三方信息登录
+            case Constant.MSG_LOGIN_COMPLETE: {    // 第三方信息登录
                 Platform platform = (Platform) msg.obj;
                 String open_id = platform.getDb().getUserId();
                 String access_token = platform.getDb().getToken();
@@ -500,7 +501,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // The platform travels in msg.obj for the callback to read its stored user data.
         Message msg = new Message();
-        msg.what = 23;
+        msg.what = Constant.MSG_LOGIN_COMPLETE;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
     }
@@ -509,7 +510,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
     public void onError(Platform platform, int i, Throwable throwable) {
         throwable.printStackTrace();
         Message msg = new Message();
-        msg.what = 22;
+        msg.what = Constant.MSG_LOGIN_ERROR;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);
@@ -518,7 +519,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
     @Override
     public void onCancel(Platform platform, int i) {
         Message msg = new Message();
-        msg.what = 21;
+        msg.what = Constant.MSG_LOGIN_CANCLE;
         msg.arg1 = i;
         msg.obj = platform;
         UIHandler.sendMessage(msg, callback);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.ui.fragment.NormalLoginFragment;
@@ -43,7 +44,7 @@ public class NewNormalLoginActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         if (intent != null) {
             // 17 is used when the caller passes no login_way.
-            loginWay = intent.getIntExtra("login_way", 17);
+            loginWay = intent.getIntExtra("login_way", Constant.PASSWORD_LOGIN);
             titleText = intent.getStringExtra("common_title_layout");
         }
         // An absent or empty title keeps the layout's default text.

@@ -91,7 +91,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
      * Starts at 17, so the password form is shown first. The field outlives the view, so
      * configViews restores the same mode when the view is rebuilt.
      */
-    private int loginWay = 17;
+    private int loginWay = Constant.PASSWORD_LOGIN;
     private String phoneNum, passWord, veriftyCode, verifyPhoneNum;
     private Map<String, String> map;
     private String platformName;
@@ -107,7 +107,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // One watcher serves all four fields and re-reads both fields of the active mode.
             // Editing a hidden field of the other mode still re-evaluates the active one.
-            if (loginWay == 17) {
+            if (loginWay == Constant.PASSWORD_LOGIN) {
                 phoneNum = phoneEt.getText().toString();
                 passWord = passwordEt.getText().toString();
                 // Password mode needs at least 3 phone characters and 5 password characters, e.g.
@@ -118,7 +118,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 } else {
                     loginTv.setEnabled(false);
                 }
-            } else if (loginWay == 18) {
+            } else if (loginWay == Constant.VERIFY_LOGIN) {
                 verifyPhoneNum = verifyPhoneEt.getText().toString();
                 veriftyCode = verifyCodeEt.getText().toString();
 
@@ -312,7 +312,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         userAgreementTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         userAgreementTv.getPaint().setAntiAlias(true);
         // Layout visibility and switch text follow the current loginWay.
-        if (loginWay == 18) {
+        if (loginWay == Constant.VERIFY_LOGIN) {
             passwordLoginLl.setVisibility(View.GONE);
             verifyLoginLl.setVisibility(View.VISIBLE);
             switchLoginTv.setText(R.string.text_password_login);
@@ -412,14 +412,14 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.login_tv:
                 // Sends the current field text, not the values cached by the watcher.
-                if (loginWay == 17) {
+                if (loginWay == Constant.PASSWORD_LOGIN) {
                     phoneNum = phoneEt.getText().toString();
                     passWord = passwordEt.getText().toString();
                     map = AbsHashParams.getMap();
                     map.put("account", phoneNum);
                     map.put("pwd", passWord);
                     userInfoPresenter.login(map);
-                } else if (loginWay == 18) {
+                } else if (loginWay == Constant.VERIFY_LOGIN) {
                     verifyPhoneNum = verifyPhoneEt.getText().toString();
                     veriftyCode = verifyCodeEt.getText().toString();
                     map = AbsHashParams.getMap();
@@ -431,16 +431,16 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             case R.id.switch_login_tv:
                 // Switching modes changes visibility, label and loginWay, then re-checks the login
                 // button for the new mode. Text typed in either form is kept.
-                if (loginWay == 18) {
+                if (loginWay == Constant.VERIFY_LOGIN) {
                     passwordLoginLl.setVisibility(View.VISIBLE);
                     verifyLoginLl.setVisibility(View.GONE);
                     switchLoginTv.setText(R.string.text_pbone_login);
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                 } else {
                     passwordLoginLl.setVisibility(View.GONE);
                     verifyLoginLl.setVisibility(View.VISIBLE);
                     switchLoginTv.setText(R.string.text_password_login);
-                    loginWay = 18;
+                    loginWay = Constant.VERIFY_LOGIN;
                 }
                 textWatcher.onTextChanged(null, 0, 0, 0);
 

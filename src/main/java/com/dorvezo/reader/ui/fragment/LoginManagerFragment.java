@@ -111,7 +111,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
      * Flipped only when the slide animation ends, so during the 600 ms slide the previous mode
      * still drives the watcher and the login button.
      */
-    private int loginWay = 17;  //17:密码登录   18：验证码登录
+    private int loginWay = Constant.PASSWORD_LOGIN;  //17:密码登录   18：验证码登录
     /**
      * Stays 0 until the first mode switch, which computes it and uses 0 as the "not yet sized"
      * marker.
@@ -251,7 +251,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
         public void afterTextChanged(Editable editable) {
             // Password mode checks length only, with no format check on the account. For example,
             // 6 chars of account and 4 of password enable login.
-            if (loginWay == 17) {                   //密码登录页面
+            if (loginWay == Constant.PASSWORD_LOGIN) {                   //密码登录页面
                 phoneNum = phoneEt.getText().toString();
                 passWord = passwordEt.getText().toString();
                 loginTv.setEnabled(phoneNum.length() >= 6 && passWord.length() >= 4);
@@ -298,7 +298,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
         AnimatorSet animSet = new AnimatorSet();
         ObjectAnimator oa1;
         ObjectAnimator oa2;
-        if (way == 17) {
+        if (way == Constant.PASSWORD_LOGIN) {
             oa1 = ObjectAnimator.ofFloat(passwordLoginLl, "translationX", 0f, -mTranslation);
             oa2 = ObjectAnimator.ofFloat(verifyLoginLl, "translationX", 0f, -mTranslation);
         } else {
@@ -310,12 +310,12 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
         animSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (way == 17) {
-                    loginWay = 18;
+                if (way == Constant.PASSWORD_LOGIN) {
+                    loginWay = Constant.VERIFY_LOGIN;
                     loginWayText.setText("验证码登录");
                     verifyCodeTv.setText("账号密码登录");
                 } else {
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                     loginWayText.setText("账号密码登录");
                     verifyCodeTv.setText("验证码登录");
                 }
@@ -370,7 +370,7 @@ public class LoginManagerFragment extends BaseFragment<UserInfoPresenter> implem
             case R.id.login_tv:
                 if (!checkLogin()) return;
                 Map<String, String> paramsMap = AbsHashParams.getMap();
-                if (loginWay == 17) {    //密码登入
+                if (loginWay == Constant.PASSWORD_LOGIN) {    //密码登入
                     phoneNum = phoneEt.getText().toString();        //手机号
                     passWord = passwordEt.getText().toString();     //密码
                     paramsMap.put("account", phoneNum);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.fragment.BaseFragment;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.IdnoUtil;
@@ -56,7 +57,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
     LinearLayout passwordLoginLl;
 
     //17 密码， 18 手机
-    private int loginWay = 17;
+    private int loginWay = Constant.PASSWORD_LOGIN;
     private Map<String, String> map;
 
     private String phoneNum,passWord,verifyPhoneNum,verifyCode;
@@ -78,9 +79,9 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
         if (arguments != null){
             // A missing argument keeps 17. Any value other than 18 shows the password layout, but
             // the watcher and the login click act only on 17 or 18.
-            loginWay = arguments.getInt("login_way",17);
+            loginWay = arguments.getInt("login_way",Constant.PASSWORD_LOGIN);
         }
-        if (loginWay == 18){
+        if (loginWay == Constant.VERIFY_LOGIN){
             passwordLoginLl.setVisibility(View.GONE);
             verifyLoginLl.setVisibility(View.VISIBLE);
             switchLoginTv.setText(R.string.text_password_login);
@@ -121,7 +122,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (loginWay == 17){
+            if (loginWay == Constant.PASSWORD_LOGIN){
                 phoneNum = phoneEt.getText().toString();
                 passWord = passwordEt.getText().toString();
                 // Password mode enables login from 3 phone characters and 5 password characters,
@@ -131,7 +132,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                 }else {
                     loginTv.setEnabled(false);
                 }
-            }else if (loginWay == 18){
+            }else if (loginWay == Constant.VERIFY_LOGIN){
                 verifyPhoneNum = verifyPhoneEt.getText().toString();
                 verifyCode = verifyCodeEt.getText().toString();
                 if (IdnoUtil.isMobilePhone(verifyPhoneNum)){
@@ -160,23 +161,23 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
             case R.id.switch_login_tv:
                 // Switching swaps the visible layout and the mode but keeps the text typed in
                 // either layout.
-                if (loginWay == 18){
+                if (loginWay == Constant.VERIFY_LOGIN){
                     passwordLoginLl.setVisibility(View.VISIBLE);
                     verifyLoginLl.setVisibility(View.GONE);
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                     switchLoginTv.setText(R.string.text_pbone_login);
-                    loginWay = 17;
+                    loginWay = Constant.PASSWORD_LOGIN;
                 } else {
                     passwordLoginLl.setVisibility(View.GONE);
                     verifyLoginLl.setVisibility(View.VISIBLE);
-                    loginWay = 18;
+                    loginWay = Constant.VERIFY_LOGIN;
                     switchLoginTv.setText(R.string.text_password_login);
-                    loginWay = 18;
+                    loginWay = Constant.VERIFY_LOGIN;
                 }
                 textWatcher.onTextChanged("", 0, 0, 0);
                 break;
             case R.id.login_tv:
-                if (loginWay == 17){
+                if (loginWay == Constant.PASSWORD_LOGIN){
                     //密码登录
                     phoneNum = phoneEt.getText().toString();
                     passWord = passwordEt.getText().toString();
@@ -186,7 +187,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                     map.put("account",phoneNum);
                     map.put("pwd",  passWord);
                     userInfoPresenter.login(map);
-                } else if (loginWay == 18){
+                } else if (loginWay == Constant.VERIFY_LOGIN){
                     //验证码登录
                     verifyPhoneNum = verifyPhoneEt.getText().toString();
                     verifyCode = verifyCodeEt.getText().toString();

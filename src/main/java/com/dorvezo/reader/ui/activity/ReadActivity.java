@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.AppUtils;
@@ -384,7 +385,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                 }
                 break;
             }
-            case 80:
+            case Constant.DIALOG_REQUEST_ID:
                 if (mChapterShowActivity != null) {
                     mChapterShowActivity.closeDialog();
                     mChapterShowActivity = null;

@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.activity.BaseActivity;
 import com.zaldavia.dev.libs.base.eventbus.MessageEvent;
 import com.zaldavia.dev.libs.utils.ScreenUtils;
@@ -273,7 +274,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                     finish();
                 }
                 break;
-            case 80:
+            case Constant.DIALOG_REQUEST_ID:
                 if (mShowActivity != null) {
                     mShowActivity.closeDialog();
                     mShowActivity = null;

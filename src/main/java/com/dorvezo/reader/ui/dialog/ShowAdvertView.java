@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.base.view.BaseFrameLayout;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
@@ -215,7 +216,7 @@ public class ShowAdvertView extends BaseFrameLayout {
             if (!TextUtils.isEmpty(mAdvertInfo.getExtendData())) {
               Intent intent = new Intent(mContext, BookDetailActivity.class);
               intent.putExtra("BookId", mAdvertInfo.getExtendData());
-              ((Activity) mContext).startActivityForResult(intent, 80);
+              ((Activity) mContext).startActivityForResult(intent, Constant.DIALOG_REQUEST_ID);
             } else {
               ToastUtils.showToast("接口问题");
             }
@@ -229,7 +230,7 @@ public class ShowAdvertView extends BaseFrameLayout {
                 intent.setAction("isPay");
               }
               intent.putExtra("url", mAdvertInfo.getExtendData());
-              ((Activity) mContext).startActivityForResult(intent, 80);
+              ((Activity) mContext).startActivityForResult(intent, Constant.DIALOG_REQUEST_ID);
             }
           }
           break;

@@ -754,7 +754,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
                     temp = millis;
                 }
             }
-            return System.currentTimeMillis() - temp >= (30 * 60 * 1000);
+            return System.currentTimeMillis() - temp >= Constant.DIALOG_REPEAT_RANGE;
         }
         return false;
     }

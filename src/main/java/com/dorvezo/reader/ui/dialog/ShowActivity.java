@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zaldavia.dev.libs.base.Constant;
 import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.dorvezo.reader.bean.AdvertInfo;
@@ -109,7 +110,7 @@ public class ShowActivity {
         }
         long now1 = System.currentTimeMillis();
         // 30*60*1000 = 1,800,000 ms.
-        boolean isShow=now1-maxTime>=30*60*1000;
+        boolean isShow=now1-maxTime>=Constant.DIALOG_REPEAT_RANGE;
         if(isShow) {
           RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
           Glide.with(AppUtils.getAppContext()).load(advertInfo.getImgUrl())

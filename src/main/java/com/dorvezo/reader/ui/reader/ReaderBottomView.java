@@ -22,6 +22,7 @@ import com.dorvezo.reader.R;
 import com.dorvezo.reader.bean.Chapters;
 import com.dorvezo.reader.bean.RecommendBook;
 import com.dorvezo.reader.manager.SettingManager;
+import com.dorvezo.reader.manager.ThemeManager;
 import com.dorvezo.reader.ui.activity.CatalogActivity;
 import com.dorvezo.reader.ui.activity.ReadActivity;
 import com.dorvezo.reader.view.readview.BaseReadView;
@@ -322,7 +323,7 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
                 // The new mode comes from the stored night flag, not from the current theme.
                 // Entering night uses theme 6. Leaving night always uses theme 0, which setTheme
                 // styles through its default branch, whatever colour theme was chosen before.
-                changedTheme(night, night ? 6 : 0);
+                changedTheme(night, night ? ThemeManager.NIGHT : ThemeManager.NORMAL);
                 break;
             case R.id.tvLight:
                 // Taps are ignored while the brightness panel is up, so repeated taps do not
@@ -402,7 +403,7 @@ public class ReaderBottomView extends ReaderMenuBaseView implements View.OnClick
     public void setTheme(int theme) {
         // Only 6 counts as night for the label. Theme 6 offers the day option on the button, and
         // every other value offers the night option.
-        if (theme == 6) {
+        if (theme == ThemeManager.NIGHT) {
             themeText.setText(getResources().getText(R.string.theme_day));
         } else {
             themeText.setText(getResources().getText(R.string.theme_night));

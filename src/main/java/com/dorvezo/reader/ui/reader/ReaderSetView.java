@@ -16,6 +16,7 @@ import com.zaldavia.dev.libs.utils.ScreenUtils;
 import com.zaldavia.dev.libs.utils.ToastUtils;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.manager.SettingManager;
+import com.dorvezo.reader.manager.ThemeManager;
 import com.dorvezo.reader.ui.activity.ReadActivity;
 import com.dorvezo.reader.view.readview.BaseReadView;
 
@@ -171,28 +172,28 @@ public class ReaderSetView extends ReaderMenuBaseView implements View.OnClickLis
             // restyle this panel; only setTheme does that. The isNight flag is always false here,
             // since no night swatch exists in this panel.
             case R.id.theme_orange:
-                themeType = 1;
-                changedTheme(false, 1);
+                themeType = ThemeManager.ORANGE;
+                changedTheme(false, ThemeManager.ORANGE);
                 break;
             case R.id.theme_green:
-                themeType = 2;
-                changedTheme(false, 2);
+                themeType = ThemeManager.GREEN;
+                changedTheme(false, ThemeManager.GREEN);
                 break;
             case R.id.theme_white:
-                themeType = 0;
-                changedTheme(false, 0);
+                themeType = ThemeManager.NORMAL;
+                changedTheme(false, ThemeManager.NORMAL);
                 break;
             case R.id.theme_pink:
-                themeType = 3;
-                changedTheme(false, 3);
+                themeType = ThemeManager.PINK;
+                changedTheme(false, ThemeManager.PINK);
                 break;
             case R.id.theme_yellow:
-                themeType = 4;
-                changedTheme(false, 4);
+                themeType = ThemeManager.YELLOW;
+                changedTheme(false, ThemeManager.YELLOW);
                 break;
             case R.id.theme_dark_yellow:
-                themeType = 5;
-                changedTheme(false, 5);
+                themeType = ThemeManager.DARK_YELLOW;
+                changedTheme(false, ThemeManager.DARK_YELLOW);
                 break;
             // The flip codes match the ones setFlipTypeBg expects: 2 real, 0 cover and 1 slide.
             // The three branches differ only in the code they store.

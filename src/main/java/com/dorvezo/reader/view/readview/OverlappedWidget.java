@@ -322,7 +322,7 @@ public final class OverlappedWidget extends BaseReadView {
     @Override
     public void setTheme(int theme) {
         // Themes from 6 up are applied but not saved as the reading theme.
-        if (theme < 6) {
+        if (theme < ThemeManager.NIGHT) {
             SettingManager.getInstance().saveReadTheme(theme);
         }
         Bitmap bitmap = ThemeManager.getThemeDrawable(theme);

@@ -33,6 +33,7 @@ import com.dorvezo.reader.bean.Chapters;
 import com.dorvezo.reader.bean.ReadTextObj;
 import com.dorvezo.reader.bean.WrapFileObj;
 import com.dorvezo.reader.manager.SettingManager;
+import com.dorvezo.reader.manager.ThemeManager;
 import com.dorvezo.reader.ui.view.SubscribeView;
 import com.dorvezo.reader.utils.PhoneInfoUtils;
 import com.dorvezo.reader.utils.ReaderMemoryCacheUtils;
@@ -1052,7 +1053,7 @@ public class PageFactory {
         } else {
             isRefreshNor = true;
             int readTheme = SettingManager.getInstance().getReadTheme();
-            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, readTheme >= 0 && readTheme != 6 ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
+            batteryView.setProgressDrawable(ContextCompat.getDrawable(mContext, readTheme >= 0 && readTheme != ThemeManager.NIGHT ? R.drawable.seekbar_battery_bg : R.drawable.seekbar_battery_night_bg));
         }
         batteryView.setProgress(battery);
         batteryView.buildDrawingCache();

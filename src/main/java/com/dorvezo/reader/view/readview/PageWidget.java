@@ -641,7 +641,7 @@ public class PageWidget extends BaseReadView {
     @Override
     public synchronized void setTheme(int theme) {
         // 6 及以上的主题只应用不保存
-        if (theme < 6) {
+        if (theme < ThemeManager.NIGHT) {
             SettingManager.getInstance().saveReadTheme(theme);
         }
         Bitmap bitmap = ThemeManager.getThemeDrawable(theme);

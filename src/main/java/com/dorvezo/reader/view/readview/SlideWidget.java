@@ -360,7 +360,7 @@ public class SlideWidget extends BaseReadView {
     @Override
     public synchronized void setTheme(int readTheme) {
         // Only themes below 6 are saved; others are applied without being saved.
-        if (readTheme < 6)
+        if (readTheme < ThemeManager.NIGHT)
             SettingManager.getInstance().saveReadTheme(readTheme);
         Bitmap bitmap = ThemeManager.getThemeDrawable(readTheme);
         if (bitmap != null) {

@@ -22,6 +22,7 @@ import com.dorvezo.reader.bean.AdvertInfo;
 import com.dorvezo.reader.bean.RecommendBook;
 import com.dorvezo.reader.db.BookCaseDBManager;
 import com.dorvezo.reader.db.ReadRecordDBManager;
+import com.dorvezo.reader.manager.ThemeManager;
 import com.dorvezo.reader.ui.activity.ReadActivity;
 import com.dorvezo.reader.view.readview.BaseReadView;
 
@@ -169,7 +170,7 @@ public class ReaderToolBar extends FrameLayout {
     /*设置主题*/
     public void setTheme(int theme) {
         // Theme 6 uses the night add-to-shelf drawable; every other value uses the normal one.
-        if (theme != 6) {
+        if (theme != ThemeManager.NIGHT) {
             mAddBookCaseImage.setImageResource(R.drawable.reader_res_normal_add_book);
         } else {
             mAddBookCaseImage.setImageResource(R.drawable.reader_res_night_add_book);

@@ -1321,7 +1321,7 @@ public class ReadActivity extends BaseActivity<BookReadPresenter> implements Boo
             // When opened with "show_book_case", closing the reader switches MainActivity to tab
             // 0.
             if (showBookCase && MainActivity.getInstance() != null) {
-                MainActivity.getInstance().setCurrentItem(0);
+                MainActivity.getInstance().setCurrentItem(MainActivity.TAB_BOOKSHELF);
             }
         } catch (Exception e) {
             LogUtils.e("Receiver not registered");

@@ -140,7 +140,7 @@ public class RedeemCodeActivity extends BaseActivity<UserInfoPresenter> implemen
         // listeners to reload.
         finish();
         ToastUtils.showToast(R.string.text_receive_success);
-        MainActivity.getInstance().setCurrentItem(1);
+        MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE);
         EventBus.getDefault().post(new MessageEvent("RefreshByCode"));
     }
 }

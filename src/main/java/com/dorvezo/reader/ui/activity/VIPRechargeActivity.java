@@ -196,7 +196,7 @@ public class VIPRechargeActivity extends BaseActivity<NewRechargePresenter> impl
             finish();
             // MainActivity switches to tab index 3 300 ms after this screen finishes, using the
             // instance from getInstance().
-            new Handler().postDelayed(() -> MainActivity.getInstance().setCurrentItem(3), 300);
+            new Handler().postDelayed(() -> MainActivity.getInstance().setCurrentItem(MainActivity.TAB_CLASSIFY), 300);
         });
 
     }

@@ -643,7 +643,7 @@ public class WebH5Activity extends BaseActivity {
                     case "/index":
                         mHandler.post(() -> {
                             if (MainActivity.getInstance() != null)
-                                MainActivity.getInstance().setCurrentItem(1);
+                                MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE);
                             Intent mainIntent = new Intent(mContext, MainActivity.class);
                             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             mContext.startActivity(mainIntent);

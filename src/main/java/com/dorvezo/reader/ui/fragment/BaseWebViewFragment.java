@@ -600,7 +600,7 @@ public class BaseWebViewFragment extends BaseFragment<SubscribeBookDialogPresent
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    MainActivity.getInstance().setCurrentItem(3);
+                    MainActivity.getInstance().setCurrentItem(MainActivity.TAB_CLASSIFY);
                     break;
                 case 2:
                     setHeadParams(url);

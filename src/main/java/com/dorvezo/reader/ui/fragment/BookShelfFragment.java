@@ -93,7 +93,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             // example, row 2, column 1 is 5. The last flat index is the trailing placeholder,
             // which switches to tab 1 instead of opening a book.
             if ((i - 1) * 3 + (j + 1) == bookShelfBooks.size() - 1) {
-                MainActivity.getInstance().setCurrentItem(1);
+                MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE);
             } else {
                 RecommendBook recommendBook = bookShelfCoverTypeItems.get(i).getList()[j];
                 Intent intent = new Intent(mContext, ReadActivity.class);
@@ -119,7 +119,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
 
     private final RecyclerArrayAdapter.OnItemClickListener bookShelfListClick = position -> {
         if (position == bookShelfBooks.size() - 1) {
-            MainActivity.getInstance().setCurrentItem(1);
+            MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE);
         } else {
             Intent intent = new Intent(mContext, ReadActivity.class);
             intent.putExtra("RecommendBooksBean", bookShelfBooks.get(position));
@@ -257,7 +257,7 @@ public class BookShelfFragment extends BaseFragment<BookShelfPresenter> implemen
             emptyTv.setText(R.string.text_bookshelf_none);
             emptyViewTv.setVisibility(View.VISIBLE);
             emptyIv.setBackgroundResource(R.mipmap.zwjl_icon);
-            emptyViewTv.setOnClickListener(v -> MainActivity.getInstance().setCurrentItem(1));
+            emptyViewTv.setOnClickListener(v -> MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE));
         }
         dismissDialog();
         emptyView.setVisibility(View.VISIBLE);

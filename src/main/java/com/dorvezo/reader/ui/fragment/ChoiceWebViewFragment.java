@@ -116,7 +116,7 @@ public class ChoiceWebViewFragment extends BaseFragment<SubscribeBookDialogPrese
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    MainActivity.getInstance().setCurrentItem(3);
+                    MainActivity.getInstance().setCurrentItem(MainActivity.TAB_CLASSIFY);
                     break;
                 case 2:
                     setHeadParams(url);

@@ -318,7 +318,7 @@ public class ReadRcordFragment extends BaseFragment<BookShelfPresenter> implemen
         layoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.getInstance().setCurrentItem(1);
+                MainActivity.getInstance().setCurrentItem(MainActivity.TAB_STORE);
             }
         });
         bookShelfCoverRv.setHasFixedSize(true);

@@ -113,7 +113,7 @@ public class HuaWeiPushActivity extends Activity {
 
                     if(topActivity == null || topActivity instanceof MainActivity){
                         if(topActivity != null)
-                            ((MainActivity) topActivity).setCurrentItem(0);
+                            ((MainActivity) topActivity).setCurrentItem(MainActivity.TAB_BOOKSHELF);
                     }else{
                         ActivityManager.getInstance().finishAllActivity();
                         intent.putExtra("show_book_case", true);

@@ -249,7 +249,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                             onItemMoreClickListener.onItemMoreClick(choiceModulesInfo.getTitle());
                         }
                     } else if (choiceModulesInfo.getType() == 3) {
-                        MainActivity.getInstance().setCurrentItem(2);
+                        MainActivity.getInstance().setCurrentItem(MainActivity.TAB_MEMBER);
                     } else {
                         // A non-empty extendData is taken as a numeric list id, and a non-numeric
                         // value makes parseInt throw. Types "9" and "10" only refresh in place

@@ -89,7 +89,7 @@ public final class HomePageTopView extends LinearLayout {
             switch (view.getId()) {
                 case R.id.type_tv: //类型
                     // Switches the main screen to page index 3.
-                    MainActivity.getInstance().setCurrentItem(3);
+                    MainActivity.getInstance().setCurrentItem(MainActivity.TAB_CLASSIFY);
                     break;
                 case R.id.rank_tv: //排行
                     Intent newRankListIntent = new Intent(mContext, NewRankListActivity.class);

@@ -52,7 +52,7 @@ public class RecommendTypeView extends HomePageBaseView {
     private final View.OnClickListener onClickListener = view -> {
         // "More" switches the main activity to page index 2. It needs a live MainActivity
         // instance.
-        MainActivity.getInstance().setCurrentItem(2);
+        MainActivity.getInstance().setCurrentItem(MainActivity.TAB_MEMBER);
     };
 
     /**

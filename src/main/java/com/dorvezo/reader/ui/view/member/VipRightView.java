@@ -98,7 +98,7 @@ public class VipRightView extends HomePageBaseView {
         // Every tile ignores its position and switches the main screen to page index 3.
         // MainActivity.getInstance() must be non-null when a tile is tapped.
         adapter.setOnItemClickListener(position ->
-                MainActivity.getInstance().setCurrentItem(3));
+                MainActivity.getInstance().setCurrentItem(MainActivity.TAB_CLASSIFY));
     }
 
 

@@ -56,7 +56,7 @@ public final class HomePageFreeView extends HomePageNormalBaseView {
         scrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         scrollView.setHorizontalScrollBarEnabled(false);
         scrollView.addView(line);
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DEFAULT_COUNT; i++) {
             ItemView itemView = new ItemView(mContext, i, onItemClick);
             line.addView(itemView);
             itemViews.add(itemView);
@@ -113,7 +113,7 @@ public final class HomePageFreeView extends HomePageNormalBaseView {
             // At most three items are shown because only three cards exist, so five items fill
             // cards 0 to 2. With fewer items, the remaining cards keep whatever they showed
             // before, and an empty list changes no card.
-            int size = Math.min(list.size(), 3);
+            int size = Math.min(list.size(), DEFAULT_COUNT);
             for (int i = 0; i < size; i++) {
                 setItemData((ItemView) itemViews.get(i), list.get(i));
             }

@@ -56,7 +56,7 @@ public final class HomePageVerticalView extends HomePageNormalBaseView {
         if (moreText != null) {
             moreText.setOnClickListener(onClickListener);
         }
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DEFAULT_COUNT; i++) {
             ItemView itemView = new ItemView(mContext, i, onItemClick);
             addView(itemView, addIndex++);
             itemViews.add(itemView);
@@ -292,17 +292,17 @@ public final class HomePageVerticalView extends HomePageNormalBaseView {
             int size = Math.min(list.size(), data.getShowCount());
             if (!hasOp) {
                 hasOp = true;
-                if (size > 3) {
-                    for (int i = 3; i < size; i++) {
+                if (size > DEFAULT_COUNT) {
+                    for (int i = DEFAULT_COUNT; i < size; i++) {
                         ItemView itemView = new ItemView(mContext, i, onItemClick);
                         // Row i sits at child index i + 1, so one child comes before the rows.
                         addView(itemView, i + 1);
                         itemViews.add(itemView);
                     }
-                } else if (size < 3) {
+                } else if (size < DEFAULT_COUNT) {
                     // Removes the 3 - size unused rows that follow the last kept row, starting at
                     // child size + 1.
-                    removeViews(size + 1, 3 - size);
+                    removeViews(size + 1, DEFAULT_COUNT - size);
                 }
             }
             // Binds the first size rows that exist, in list order, and hides any row past them.

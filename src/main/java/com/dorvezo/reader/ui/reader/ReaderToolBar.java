@@ -157,7 +157,7 @@ public class ReaderToolBar extends FrameLayout {
         // Inflated from the stub only once. Height, page widget and the current theme are copied
         // here; later themes and page widgets reach it through setTheme and setPageWidget.
         if (mSetView == null) {
-            mSetView = (ReaderSetView) mSetViewStub.inflate().findViewById(R.id.set_view);
+            mSetView = mSetViewStub.inflate().findViewById(R.id.set_view);
             mSetViewHeight = mSetView.getViewHeight();
             mSetView.setPageWidget(mPageWidget);
             mSetView.setTheme(mTheme);

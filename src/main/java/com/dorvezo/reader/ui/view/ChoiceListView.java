@@ -515,20 +515,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
             if (this.choiceModulesInfo.getItemsExtends() != null
                     && this.choiceModulesInfo.getItemsExtends().getList() != null
                     && !this.choiceModulesInfo.getItemsExtends().getList().isEmpty()) {
-                hotBookViewStub = parentView.findViewById(R.id.hot_stub_view);
-                // The tag grid is inflated only once, and later calls reuse it. It has six
-                // columns.
-                if (hotBookView == null) {
-                    hotBookView = (MeasureRecyclerView) hotBookViewStub.inflate()
-                            .findViewById(R.id.hot_book_view);
-                    hotBookTagAdapter = new HotBookTagAdapter(getContext());
-                    hotBookView.setLayoutManager(
-                            new GridLayoutManager(mContext, 6, RecyclerView.VERTICAL, false));
-                    hotBookView.setAdapter(hotBookTagAdapter);
-                    hotBookView.setHasFixedSize(true);
-                    UIHelper.closeDefaultAnimator(hotBookView);
-                    hotBookTagAdapter.setOnItemClickListener(onItemClickListener);
-                }
+                initHotBookView();
                 List<MaleInfo> lists = this.choiceModulesInfo.getItemsExtends().getList();
                 // The list is known to be non-empty here, so the first tag is preselected.
                 lists.get(0).setSelect(true);
@@ -737,22 +724,29 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
     /**
      * 精选分类热门
      */
+    /**
+     * The tag grid is inflated only once, and later calls reuse it. It has six columns.
+     */
+    private void initHotBookView() {
+        if (hotBookView == null) {
+            hotBookViewStub = parentView.findViewById(R.id.hot_stub_view);
+            hotBookView = (MeasureRecyclerView) hotBookViewStub.inflate()
+                    .findViewById(R.id.hot_book_view);
+            hotBookTagAdapter = new HotBookTagAdapter(getContext());
+            hotBookView.setLayoutManager(
+                    new GridLayoutManager(mContext, 6, RecyclerView.VERTICAL, false));
+            hotBookView.setAdapter(hotBookTagAdapter);
+            hotBookView.setHasFixedSize(true);
+            UIHelper.closeDefaultAnimator(hotBookView);
+            hotBookTagAdapter.setOnItemClickListener(onItemClickListener);
+        }
+    }
+
     @Override
     public void showBookClassHotList(ChoiceHotData info) {
         if (info != null) {
             if (info.getList() != null && !info.getList().isEmpty()) {
-                if (hotBookView == null) {
-                    hotBookViewStub = parentView.findViewById(R.id.hot_stub_view);
-                    hotBookView = (MeasureRecyclerView) hotBookViewStub.inflate()
-                            .findViewById(R.id.hot_book_view);
-                    hotBookTagAdapter = new HotBookTagAdapter(getContext());
-                    hotBookView.setLayoutManager(
-                            new GridLayoutManager(mContext, 6, RecyclerView.VERTICAL, false));
-                    hotBookView.setAdapter(hotBookTagAdapter);
-                    hotBookView.setHasFixedSize(true);
-                    UIHelper.closeDefaultAnimator(hotBookView);
-                    hotBookTagAdapter.setOnItemClickListener(onItemClickListener);
-                }
+                initHotBookView();
                 hotBookView.setVisibility(View.VISIBLE);
                 // Tags are replaced, not appended, and the first new tag is preselected.
                 hotBookTagAdapter.clear();

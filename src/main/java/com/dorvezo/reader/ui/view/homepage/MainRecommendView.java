@@ -60,36 +60,26 @@ public class MainRecommendView extends HomePageBaseView {
      * Listener for the top adapter. Positions at or beyond the top adapter's count are
      * ignored.
      */
-    private final RecyclerArrayAdapter.OnItemClickListener onItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
-        @Override
-        public void onItemClick(int position) {
-            if (verticalAdapter != null && verticalAdapter.getCount() > position) {
-                ChoiceInfo info = verticalAdapter.getItem(position);
-                if (info != null) {
-                    Intent intent = new Intent(mContext, BookDetailActivity.class);
-                    intent.putExtra("BookId", info.getId());
-                    mContext.startActivity(intent);
-                }
-            }
-        }
-    };
+    private final RecyclerArrayAdapter.OnItemClickListener onItemClickListener = position -> openBook(verticalAdapter, position);
 
     /**
      * Listener for the bottom grid adapter.
      */
-    private final RecyclerArrayAdapter.OnItemClickListener onBottomItemClickListener = new RecyclerArrayAdapter.OnItemClickListener() {
-        @Override
-        public void onItemClick(int position) {
-            if (mainRecommendBottomAdapter != null && mainRecommendBottomAdapter.getCount() > position) {
-                ChoiceInfo info = mainRecommendBottomAdapter.getItem(position);
-                if (info != null) {
-                    Intent intent = new Intent(mContext, BookDetailActivity.class);
-                    intent.putExtra("BookId", info.getId());
-                    mContext.startActivity(intent);
-                }
+    private final RecyclerArrayAdapter.OnItemClickListener onBottomItemClickListener = position -> openBook(mainRecommendBottomAdapter, position);
+
+    /**
+     * Opens the detail of the book at position in adapter, when the adapter holds one there.
+     */
+    private void openBook(RecyclerArrayAdapter<ChoiceInfo> adapter, int position) {
+        if (adapter != null && adapter.getCount() > position) {
+            ChoiceInfo info = adapter.getItem(position);
+            if (info != null) {
+                Intent intent = new Intent(mContext, BookDetailActivity.class);
+                intent.putExtra("BookId", info.getId());
+                mContext.startActivity(intent);
             }
         }
-    };
+    }
 
     @Override
     public void setChoiceData(ChoiceModulesInfo data) {

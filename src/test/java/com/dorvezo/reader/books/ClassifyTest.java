@@ -39,16 +39,8 @@ public class ClassifyTest extends BooksTest {
 
     @Test
     public void filterByStateNarrowsTheList() throws Exception {
-        ClassifyBean fantasy = new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"title\":\"玄幻\",\"channelId\":1}", ClassifyBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyListActivity.class).putExtra("classifyBean", fantasy);
-        Activity list = Robolectric.buildActivity(ClassifyListActivity.class, intent).setup().get();
-        assertShows(list, "星河剑主");
+        Activity list = fantasyListFilteredToCompleted();
         View root = list.getWindow().getDecorView();
-
-        click(list.findViewById(R.id.filter_ll));
-        clickText(root, "已完结");
-        clickText(root, "确定");
-        assertShows(list, "暂无内容");
         assertFalse(Screens.visibleTexts(root).contains("星河剑主"));
 
         click(list.findViewById(R.id.filter_ll));
@@ -59,6 +51,13 @@ public class ClassifyTest extends BooksTest {
 
     @Test
     public void latestUpdateTabDropsTheFilterFromTheFirstPage() throws Exception {
+        Activity list = fantasyListFilteredToCompleted();
+        click(list.findViewById(R.id.last_update_tv));
+        assertShows(list, "星河剑主");
+    }
+
+    /** The 玄幻 category's book list, filtered to completed books, of which it has none. */
+    private static Activity fantasyListFilteredToCompleted() throws Exception {
         ClassifyBean fantasy = new com.google.gson.Gson().fromJson("{\"id\":\"1\",\"title\":\"玄幻\",\"channelId\":1}", ClassifyBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyListActivity.class).putExtra("classifyBean", fantasy);
         Activity list = Robolectric.buildActivity(ClassifyListActivity.class, intent).setup().get();
@@ -68,9 +67,7 @@ public class ClassifyTest extends BooksTest {
         clickText(root, "已完结");
         clickText(root, "确定");
         assertShows(list, "暂无内容");
-
-        click(list.findViewById(R.id.last_update_tv));
-        assertShows(list, "星河剑主");
+        return list;
     }
 
     /** Waits until the list's first rows show the titles in this order. */

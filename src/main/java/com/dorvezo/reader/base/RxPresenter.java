@@ -2,7 +2,6 @@ package com.dorvezo.reader.base;
 
 import android.net.ParseException;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.dorvezo.reader.R;
 import com.zaldavia.dev.libs.base.exception.HttpExceptionEntity;
@@ -12,10 +11,8 @@ import com.zaldavia.dev.libs.utils.AppUtils;
 import com.zaldavia.dev.libs.utils.NetworkUtils;
 import com.zaldavia.dev.libs.utils.ToastUtils;
 
-import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 
@@ -96,21 +93,15 @@ public class RxPresenter<T extends BaseContract.BaseView> {
                                 break;
                         }
                     } else if (e instanceof ResultException) {
-
-                        try {
-                            ResponseBody body = ((HttpException) e).response().errorBody();
-                            // string() consumes the error body, so it can be read only once.
-                            String json = body.string();
-                            Gson gson = new Gson();
-                            HttpExceptionEntity mHttpExceptionEntity = gson.fromJson(json, HttpExceptionEntity.class);
-                            // This is the only path that calls the callback's onError. Every other
-                            // failure only shows a toast.
-                            if (mHttpExceptionEntity != null && mHttpExceptionEntity.getResultType() != null) {
-                                ToastUtils.showToast(mHttpExceptionEntity.getResultType());
-                                onNext.onError(mHttpExceptionEntity);
-                            }
-                        } catch (IOException e1) {
-                            e1.printStackTrace();
+                        // The business error carries its own code and message; it has no HTTP body.
+                        HttpExceptionEntity mHttpExceptionEntity = new HttpExceptionEntity();
+                        mHttpExceptionEntity.setResultId(((ResultException) e).resultId);
+                        mHttpExceptionEntity.setResultType(((ResultException) e).resultType);
+                        // This is the only path that calls the callback's onError. Every other
+                        // failure only shows a toast.
+                        if (mHttpExceptionEntity.getResultType() != null) {
+                            ToastUtils.showToast(mHttpExceptionEntity.getResultType());
+                            onNext.onError(mHttpExceptionEntity);
                         }
                     } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
                         ToastUtils.showSingleToast(AppUtils.getAppContext().getString(R.string.data_parse_error));

@@ -4,7 +4,6 @@ import android.net.ParseException;
 import android.text.TextUtils;
 
 import com.melbelix.libs.R;
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.zaldavia.dev.libs.base.callback.SimpleMyCallBack;
 import com.zaldavia.dev.libs.base.entity.BaseEntity;
@@ -15,7 +14,6 @@ import com.zaldavia.dev.libs.utils.NetworkUtils;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 import com.zaldavia.dev.libs.utils.ToastUtils;
 
-import java.io.IOException;
 import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
@@ -84,16 +82,14 @@ public class RxPresenter<T extends BaseContract.BaseView> {
                             ToastUtils.showToast(AppUtils.getAppContext().getString(R.string.network_error));
                         }
                     } else if (e instanceof ResultException) {
-
-                        try {
-                            String string = ((HttpException) e).response().errorBody().string();
-                            HttpExceptionEntity entity = new Gson().fromJson(string, HttpExceptionEntity.class);
-                            if (entity != null && entity.getResultType() != null) {
-                                ToastUtils.showToast(entity.getResultType());
-                                onNext.onError(entity);
-                            }
-                        } catch (IOException ioException) {
-                            ioException.printStackTrace();
+                        // The business error carries its own code and message; it has no HTTP body.
+                        ResultException result = (ResultException) e;
+                        HttpExceptionEntity entity = new HttpExceptionEntity();
+                        entity.setResultId(String.valueOf(result.getResultId()));
+                        entity.setResultType(result.getResultType());
+                        if (entity.getResultType() != null) {
+                            ToastUtils.showToast(entity.getResultType());
+                            onNext.onError(entity);
                         }
                     } else if (e instanceof JsonParseException || e instanceof JSONException || e instanceof ParseException) {
                         ToastUtils.showToast(AppUtils.getAppContext().getString(R.string.data_parse_error));

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.Screens;
+import com.dorvezo.reader.api.BookApi;
 import com.dorvezo.reader.ui.activity.AllCompletedBookActivity;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
 import com.dorvezo.reader.ui.activity.BookLabelListActivity;
@@ -78,6 +79,18 @@ public class BookListsTest extends BooksTest {
         Activity a = start(BookLabelListActivity.class, "tag", "治愈");
         assertShows(a, "晚风知我意");
         assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).contains("长安月"));
+    }
+
+    @Test
+    public void labelPageThatFailedIsAskedAgainOnPull() throws Exception {
+        System.setProperty("api.base.url", server().baseUrl() + "gone/");
+        BookApi.setInstance();
+        BookLabelListActivity a = start(BookLabelListActivity.class, "tag", "治愈");
+        assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).contains("晚风知我意"));
+        System.setProperty("api.base.url", server().baseUrl());
+        BookApi.setInstance();
+        a.onLoadMore();
+        assertShows(a, "晚风知我意");
     }
 
     @Test

@@ -40,8 +40,8 @@ public class BookLabelListActivity extends BaseActivity<SearchPresenter> impleme
     MyRecyclerView mRecyclerview;
     private SearchAdapter mSearchAdapter;
     /**
-     * This is the last page requested. It starts at 0 and onLoadMore pre-increments it, so the
-     * first request asks for page 1.
+     * This is the last page received. It starts at 0 and onLoadMore asks for the page after it, so
+     * the first request asks for page 1.
      */
     private int pageIndex = 0;
     private final List<SearchDetail> mSearch = new ArrayList<>();
@@ -134,9 +134,8 @@ public class BookLabelListActivity extends BaseActivity<SearchPresenter> impleme
     public void onLoadMore() {
         Map<String, String> map = AbsHashParams.getMap();
         map.put("pageSize",20+"");
-        // pageIndex advances before the request and is never rolled back, so after a failed or
-        // empty response the next pull asks for the following page.
-        map.put("pageIndex", (++pageIndex) + "");
+        // pageIndex advances only when a page arrives, so a failed or empty page is asked again.
+        map.put("pageIndex", (pageIndex + 1) + "");
         map.put("type","0");
         map.put("labels",tags);
         map.put("content","");
@@ -148,7 +147,7 @@ public class BookLabelListActivity extends BaseActivity<SearchPresenter> impleme
         // A null entity or null data leaves the current list unchanged.
         if (entity != null && entity.getData() != null) {
             // Page 1 replaces the list; later pages append to it.
-            if (pageIndex <= 1) {
+            if (++pageIndex <= 1) {
                 mSearch.clear();
                 mSearch.addAll(entity.getData());
             } else {

@@ -692,7 +692,7 @@ final class BookRoutes {
             for (JsonElement e : st.arr("props")) {
                 JsonObject o = e.getAsJsonObject();
                 props.add(m("id", o.get("id").getAsInt(), "title", o.get("name").getAsString(), "imgsrc", st.base + "img/prop" + o.get("id").getAsInt() + ".png",
-                        "price", o.get("price").getAsInt(), "selected", props.isEmpty()));
+                        "price", o.get("price").getAsInt()));
             }
             List<Integer> counts = List.of(1, 2, 3);
             List<Object> grades = new ArrayList<>();

@@ -1,9 +1,13 @@
 package com.dorvezo.reader.books;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.Screens;
@@ -25,6 +30,9 @@ import com.dorvezo.reader.ui.fragment.StarRatingFragment;
 import com.dorvezo.reader.ui.fragment.UserConsumeDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The book's support dialog: monthly tickets, rating, rewarding the author and its count, and what happens without coins. */
 public class ConsumeTest extends BooksTest {
@@ -92,6 +100,35 @@ public class ConsumeTest extends BooksTest {
             assertShows(a, "打赏成功");
         }
         assertShows(detail("22"), "2人打赏");
+    }
+
+    @Test
+    public void chosenPropStaysChosenAfterARewardAndNoThanksAfterLeaving() throws Exception {
+        String phone = loggedIn();
+        Activity redeem = start(RedeemCodeActivity.class);
+        ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
+        click(redeem.findViewById(R.id.redeem_tv));
+        ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("BookId", "22")).setup();
+        FragmentActivity a = detail.get();
+        assertShows(a, "开始阅读");
+        View reward = open(a, R.id.reward_ll, RewardAuthorFragment.class);
+        RecyclerView props = reward.findViewById(R.id.recycler_view);
+        assertTrue(Screens.idleUntil(() -> text(reward, R.id.btnRewardAuthor).equals("打赏作者"), 5000));
+        click(props.findViewHolderForAdapterPosition(1).itemView);
+        click(reward.findViewById(R.id.btnRewardAuthor));
+        // the dialog's figures come again after the reward, with the props spaced as before
+        assertTrue(Screens.idleUntil(() -> text(reward, R.id.tvMoney).equals("50"), 5000));
+        assertEquals(1, props.getItemDecorationCount());
+
+        // the 50-coin prop is still the chosen one; the page is left before the thanks show
+        reward.findViewById(R.id.btnRewardAuthor).performClick();
+        assertTrue(Screens.idleUntil(() -> server().vouchers(phone) == 0, 5000));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.pause().stop().destroy();
+        idle(1500);
+        assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).toString().contains("打赏成功"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
     private String bookId;
     private Context baseContext;
     private DialogPlus dialogPlus;
+    private Handler successHandler;
 
     /**
      * Button mode: 1 asks for login, 2 sends to recharge, 3 rewards directly. setRewardView
@@ -158,8 +159,8 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
     }
 
     /**
-     * Null data is ignored. Every other call rebuilds the adapter and ends with the first prop
-     * selected and shown.
+     * Null data is ignored. Every other call rebuilds the adapter and ends with the remembered
+     * position selected and shown, or the first prop when that position is past the list.
      */
     public void setRewardData(RewardPropInfo rewardPropInfo) {
         if (rewardPropInfo == null) {
@@ -184,10 +185,11 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
                 }
             }
 
-            // The first item is marked selected and shown, replacing what the branch above chose.
-            if (newPropList.size() > 0) {//设置第一个item为默认
-                newPropList.get(0).setSelected(true);
-                setRewardView(newPropList.get(0), 0, rewardPropInfo.getVipMoney());
+            // The remembered item is marked selected and shown; the first one when it is gone.
+            if (newPropList.size() > 0) {
+                int selected = index < newPropList.size() ? index : 0;
+                newPropList.get(selected).setSelected(true);
+                setRewardView(newPropList.get(selected), selected, rewardPropInfo.getVipMoney());
 
                 adapter = new RewardPropAdapter(mContext);
                 recyclerView.setAdapter(adapter);
@@ -195,7 +197,8 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
                 gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
-                recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, ScreenUtils.dpToPxInt(15), ScreenUtils.dpToPxInt(15)));
+                if (recyclerView.getItemDecorationCount() == 0)
+                    recyclerView.addItemDecoration(new GridSpaceItemDecoration(4, ScreenUtils.dpToPxInt(15), ScreenUtils.dpToPxInt(15)));
 
 
                 // Single selection: clear every flag, mark the tapped prop, then recompute the
@@ -305,7 +308,10 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
 
         // The success dialog appears 800 ms after the notifications, on this thread's looper.
-        new Handler().postDelayed(() -> showSuccessDialog(), 800);
+        if (successHandler == null) {
+            successHandler = new Handler();
+        }
+        successHandler.postDelayed(() -> showSuccessDialog(), 800);
     }
 
     private void showSuccessDialog() {
@@ -348,5 +354,8 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
         super.onDestroy();
         // Pairs with the register call in configViews.
         EventBus.getDefault().unregister(this);
+        if (successHandler != null) {
+            successHandler.removeCallbacksAndMessages(null);
+        }
     }
 }

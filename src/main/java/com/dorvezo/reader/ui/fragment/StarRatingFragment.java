@@ -240,7 +240,10 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
         EventBus.getDefault().post(new MessageEvent("UserConsumeDataSuccess"));
         EventBus.getDefault().post(new MessageEvent("BookDetail"));
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
-        new Handler().postDelayed(() -> showSuccessDialog(), 800);
+        if (successHandler == null) {
+            successHandler = new Handler();
+        }
+        successHandler.postDelayed(() -> showSuccessDialog(), 800);
     }
 
     /**
@@ -268,6 +271,7 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
     }
 
     private DialogPlus dialogPlus;
+    private Handler successHandler;
 
     @Override
     public void onDestroy() {
@@ -275,5 +279,8 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
         // Pairs with the register in configViews; without it the event bus keeps delivering to the
         // destroyed fragment.
         EventBus.getDefault().unregister(this);
+        if (successHandler != null) {
+            successHandler.removeCallbacksAndMessages(null);
+        }
     }
 }

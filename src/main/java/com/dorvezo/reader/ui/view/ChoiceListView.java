@@ -417,6 +417,7 @@ public class ChoiceListView extends BaseFrameLayout<ChoiceListViewPresenter>
                         ? View.VISIBLE : View.GONE);
                 limitedCountDown.setCountDown(!TextUtils.isEmpty(choiceModulesInfo.getExtendData())
                         ? Integer.parseInt(choiceModulesInfo.getExtendData()) : 0);
+                limitedCountDown.start();
             }
         }
         if (btnMore.getVisibility() == VISIBLE) {

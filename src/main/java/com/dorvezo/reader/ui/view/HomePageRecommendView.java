@@ -134,6 +134,7 @@ public class HomePageRecommendView extends RelativeLayout {
         if (limitedCountDownView != null) {
             limitedCountDownView.setVisibility(View.VISIBLE);
             limitedCountDownView.setCountDown(endTime);
+            limitedCountDownView.start();
         }
     }
 

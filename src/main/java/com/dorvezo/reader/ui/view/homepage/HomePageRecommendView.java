@@ -172,6 +172,7 @@ public class HomePageRecommendView extends RelativeLayout {
         if (null != limitedCountDownView) {
             limitedCountDownView.setVisibility(View.VISIBLE);
             limitedCountDownView.setCountDown(sec);
+            limitedCountDownView.start();
         }
     }
 

@@ -45,4 +45,18 @@ public class BookDetailTest extends BooksTest {
         assertEquals("13", other.getIntent().getStringExtra("BookId"));
         assertShows(other, "一匹瘦马，一把旧刀");
     }
+
+    @Test
+    public void openingBooksAgainHoldsNoMoreThreads() throws Exception {
+        for (int i = 0; i < 2; i++) start(BookDetailActivity.class, "BookId", "11");
+        long before = ioThreads();
+        // each page stores its table of contents in the cache
+        for (int i = 0; i < 8; i++) start(BookDetailActivity.class, "BookId", "11");
+        long after = ioThreads();
+        assertTrue(before + " io threads, then " + after, after - before < 4);
+    }
+
+    private static long ioThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("RxIoScheduler")).count();
+    }
 }

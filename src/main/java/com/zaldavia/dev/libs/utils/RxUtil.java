@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.zaldavia.dev.libs.base.entity.BaseEntity;
 
 import rx.Observable;
+import rx.Scheduler;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,8 +39,15 @@ public class RxUtil {
             if (data == null || (data instanceof BaseEntity && !((BaseEntity) data).isSuccess())) {
                 return;
             }
-            Schedulers.io().createWorker().schedule(() ->
-                    ACache.get(AppUtils.getAppContext()).put(key, new Gson().toJson(data)));
+            // The worker goes back to the pool once the write is done.
+            Scheduler.Worker worker = Schedulers.io().createWorker();
+            worker.schedule(() -> {
+                try {
+                    ACache.get(AppUtils.getAppContext()).put(key, new Gson().toJson(data));
+                } finally {
+                    worker.unsubscribe();
+                }
+            });
         });
     }
 }

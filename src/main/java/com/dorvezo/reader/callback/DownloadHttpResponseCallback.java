@@ -18,4 +18,9 @@ public class DownloadHttpResponseCallback implements HttpResponseCallback {
     public void onFinish() {
 
     }
+
+    @Override
+    public void onFailure() {
+
+    }
 }

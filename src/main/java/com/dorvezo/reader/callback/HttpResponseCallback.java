@@ -9,4 +9,7 @@ public interface HttpResponseCallback {
     void onProgress(int total, int loaded);
 
     void onFinish();
+
+    /** The transfer stopped on an I/O error; onFinish does not follow. */
+    void onFailure();
 }

@@ -246,8 +246,8 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
                         if (onDownLoader != null)
                             onDownLoader.onProgress(current, contentLength);
                     }
-                    // onFinish is reached only after end of stream. On an exception the error is
-                    // only printed and the listener gets no further call.
+                    // onFinish is reached only after end of stream. On an I/O error the listener
+                    // gets onFailure instead.
                     if (onDownLoader != null)
                         onDownLoader.onFinish();
                     is.close();
@@ -255,10 +255,14 @@ public class MoreOptionActivity extends BaseActivity implements OnItemClickListe
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (onDownLoader != null)
+                        onDownLoader.onFailure();
                 } catch (NetworkOnMainThreadException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (onDownLoader != null)
+                        onDownLoader.onFailure();
                 } finally {
                     if (is != null) {
                         try {

@@ -234,6 +234,13 @@ public class MoreOptionRecyclerViewAdapter extends SwipeMenuAdapter<MoreOptionRe
                                     }
                                 }, 10);
                             }
+
+                            @Override
+                            public void onFailure() {
+                                // The row goes back to "not downloaded", so a tap tries again.
+                                moreOptionEntry.setState(MoreOption.MORE_OPTION_STATE_UN_DOWNLOAD);
+                                holder.getDownloadProgressView().post(() -> notifyItemChanged(position));
+                            }
                         });
                     } else if (moreOptionEntry.getState() == MoreOption.MORE_OPTION_STATE_DOWNLOADED || moreOptionEntry.getState() == MoreOption.MORE_OPTION_STATE_UN_USE) {
                         // A font that is downloaded or unused is selected directly through the row

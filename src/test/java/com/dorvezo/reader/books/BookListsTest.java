@@ -83,7 +83,11 @@ public class BookListsTest extends BooksTest {
 
     @Test
     public void labelPageThatFailedIsAskedAgainOnPull() throws Exception {
-        System.setProperty("api.base.url", server().baseUrl() + "gone/");
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("api.base.url", "http://localhost:" + closed + "/");
         BookApi.setInstance();
         BookLabelListActivity a = start(BookLabelListActivity.class, "tag", "治愈");
         assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).contains("晚风知我意"));

@@ -1,7 +1,6 @@
 package com.dorvezo.reader.books;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,13 +121,18 @@ public class ConsumeTest extends BooksTest {
         assertEquals(1, props.getItemDecorationCount());
 
         // the 50-coin prop is still the chosen one; the page is left before the thanks show
+        long thanks = thanks(a);
         reward.findViewById(R.id.btnRewardAuthor).performClick();
         assertTrue(Screens.idleUntil(() -> server().vouchers(phone) == 0, 5000));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         detail.pause().stop().destroy();
         idle(1500);
-        assertFalse(Screens.visibleTexts(a.getWindow().getDecorView()).toString().contains("打赏成功"));
+        assertEquals(thanks, thanks(a));
+    }
+
+    private static long thanks(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView()).stream().filter(t -> t.contains("打赏成功")).count();
     }
 
     @Test

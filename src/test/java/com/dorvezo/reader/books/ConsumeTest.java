@@ -1,6 +1,7 @@
 package com.dorvezo.reader.books;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,19 +121,20 @@ public class ConsumeTest extends BooksTest {
         assertTrue(Screens.idleUntil(() -> text(reward, R.id.tvMoney).equals("50"), 5000));
         assertEquals(1, props.getItemDecorationCount());
 
+        click(a.findViewById(R.id.tv_confirm));
+        assertTrue(Screens.idleUntil(() -> !thanksShow(a), 3000));
         // the 50-coin prop is still the chosen one; the page is left before the thanks show
-        long thanks = thanks(a);
         reward.findViewById(R.id.btnRewardAuthor).performClick();
         assertTrue(Screens.idleUntil(() -> server().vouchers(phone) == 0, 5000));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         detail.pause().stop().destroy();
         idle(1500);
-        assertEquals(thanks, thanks(a));
+        assertFalse(thanksShow(a));
     }
 
-    private static long thanks(Activity a) {
-        return Screens.visibleTexts(a.getWindow().getDecorView()).stream().filter(t -> t.contains("打赏成功")).count();
+    private static boolean thanksShow(Activity a) {
+        return Screens.visibleTexts(a.getWindow().getDecorView()).toString().contains("打赏成功");
     }
 
     @Test

@@ -63,7 +63,7 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
     private String bookId;
     private Context baseContext;
     private DialogPlus dialogPlus;
-    private Handler successHandler;
+    private final Handler successHandler = new Handler();
 
     @Override
     public int getLayoutResId() {
@@ -229,11 +229,7 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
         EventBus.getDefault().post(new MessageEvent("BookDetail"));
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
 
-        // Handler() binds to the calling thread's looper, so showTicket must run on a thread that
-        // has one; the dialog appears 800 ms later.
-        if (successHandler == null) {
-            successHandler = new Handler();
-        }
+        // The dialog appears 800 ms later, on the looper the fragment was created on.
         successHandler.postDelayed(() -> {
             showSuccessDialog();
         }, 800);
@@ -266,9 +262,7 @@ public class MonthTicketFragment extends BaseFragment<MonthTicketPresenter> impl
     public void onDestroy() {
         // Releases the configViews registration at fragment destruction, not at view destruction.
         EventBus.getDefault().unregister(this);
-        if (successHandler != null) {
-            successHandler.removeCallbacksAndMessages(null);
-        }
+        successHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -62,7 +62,7 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
     private RecommendTicket recommendTicket = null;
     private int ticketCount = 0;
     private DialogPlus dialogPlus;
-    private Handler successHandler;
+    private final Handler successHandler = new Handler();
 
     public RecommendTicketFragment() {
 
@@ -224,9 +224,6 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
         // The success dialog shows after 800 ms and is built on baseContext, so setBaseContext
         // must be called before a vote completes.
-        if (successHandler == null) {
-            successHandler = new Handler();
-        }
         successHandler.postDelayed(() -> showSuccessDialog(), 800);
 
     }
@@ -256,9 +253,7 @@ public class RecommendTicketFragment extends BaseFragment<RecommendTicketPresent
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (successHandler != null) {
-            successHandler.removeCallbacksAndMessages(null);
-        }
+        successHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
     private String bookId;
     private Context baseContext;
     private DialogPlus dialogPlus;
-    private Handler successHandler;
+    private final Handler successHandler = new Handler();
 
     /**
      * Button mode: 1 asks for login, 2 sends to recharge, 3 rewards directly. setRewardView
@@ -307,10 +307,8 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
         EventBus.getDefault().post(new MessageEvent("BookDetail"));
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
 
-        // The success dialog appears 800 ms after the notifications, on this thread's looper.
-        if (successHandler == null) {
-            successHandler = new Handler();
-        }
+        // The success dialog appears 800 ms after the notifications, on the looper the fragment was
+        // created on.
         successHandler.postDelayed(() -> showSuccessDialog(), 800);
     }
 
@@ -354,8 +352,6 @@ public class RewardAuthorFragment extends BaseFragment<RewardAuthorPresenter> im
         super.onDestroy();
         // Pairs with the register call in configViews.
         EventBus.getDefault().unregister(this);
-        if (successHandler != null) {
-            successHandler.removeCallbacksAndMessages(null);
-        }
+        successHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -240,9 +240,6 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
         EventBus.getDefault().post(new MessageEvent("UserConsumeDataSuccess"));
         EventBus.getDefault().post(new MessageEvent("BookDetail"));
         EventBus.getDefault().post(new MessageEvent("RechargeUserConsumeDialog"));
-        if (successHandler == null) {
-            successHandler = new Handler();
-        }
         successHandler.postDelayed(() -> showSuccessDialog(), 800);
     }
 
@@ -271,7 +268,7 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
     }
 
     private DialogPlus dialogPlus;
-    private Handler successHandler;
+    private final Handler successHandler = new Handler();
 
     @Override
     public void onDestroy() {
@@ -279,8 +276,6 @@ public class StarRatingFragment extends BaseFragment<StarRatingPresenter> implem
         // Pairs with the register in configViews; without it the event bus keeps delivering to the
         // destroyed fragment.
         EventBus.getDefault().unregister(this);
-        if (successHandler != null) {
-            successHandler.removeCallbacksAndMessages(null);
-        }
+        successHandler.removeCallbacksAndMessages(null);
     }
 }

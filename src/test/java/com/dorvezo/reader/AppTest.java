@@ -1,11 +1,13 @@
 package com.dorvezo.reader;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvezo.reader.api.BookApi;
@@ -13,6 +15,7 @@ import com.dorvezo.reader.api.UserInfoApi;
 import com.dorvezo.reader.bean.UserInfoEntity;
 import com.dorvezo.reader.manager.UserInfoManager;
 import com.dorvezo.reader.stub.ApiServer;
+import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 import com.google.gson.Gson;
 import com.zaldavia.dev.libs.utils.SharedPreferencesUtil;
 
@@ -74,6 +77,16 @@ public abstract class AppTest {
         String json = post("api/PersonalCenter/MobileRegister",
                 "mob=" + phone + "&pwd=123456&mobKey=" + server.lastSmsCode(phone));
         UserInfoManager.getInstance().saveUserInfo(new Gson().fromJson(json, UserInfoEntity.class));
+        return phone;
+    }
+
+    /** A new user who redeems WELCOME100 in RedeemCodeActivity (100 vouchers); returns the phone. */
+    protected String userWithVouchers() throws Exception {
+        String phone = loggedIn();
+        Activity redeem = start(RedeemCodeActivity.class);
+        ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
+        click(redeem.findViewById(R.id.redeem_tv));
+        assertEquals(100, server().vouchers(phone));
         return phone;
     }
 

@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +22,6 @@ import com.dorvezo.reader.Screens;
 import com.dorvezo.reader.ui.activity.BookDetailActivity;
 import com.dorvezo.reader.ui.activity.LoginActivity;
 import com.dorvezo.reader.ui.activity.RechargeActivity;
-import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 import com.dorvezo.reader.ui.fragment.MonthTicketFragment;
 import com.dorvezo.reader.ui.fragment.RewardAuthorFragment;
 import com.dorvezo.reader.ui.fragment.StarRatingFragment;
@@ -89,10 +87,7 @@ public class ConsumeTest extends BooksTest {
     @Test
     public void rewardsCountTheUsersWhoRewarded() throws Exception {
         for (int i = 0; i < 2; i++) {
-            loggedIn();
-            Activity redeem = start(RedeemCodeActivity.class);
-            ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
-            click(redeem.findViewById(R.id.redeem_tv));
+            userWithVouchers();
             FragmentActivity a = detail("22");
             View reward = open(a, R.id.reward_ll, RewardAuthorFragment.class);
             assertTrue(Screens.idleUntil(() -> text(reward, R.id.btnRewardAuthor).equals("打赏作者"), 5000));
@@ -104,10 +99,7 @@ public class ConsumeTest extends BooksTest {
 
     @Test
     public void chosenPropStaysChosenAfterARewardAndNoThanksAfterLeaving() throws Exception {
-        String phone = loggedIn();
-        Activity redeem = start(RedeemCodeActivity.class);
-        ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
-        click(redeem.findViewById(R.id.redeem_tv));
+        String phone = userWithVouchers();
         ActivityController<BookDetailActivity> detail = Robolectric.buildActivity(BookDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("BookId", "22")).setup();
         FragmentActivity a = detail.get();

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 
 import com.dorvezo.reader.AppTest;
 import com.dorvezo.reader.R;
 import com.dorvezo.reader.ui.activity.ReadActivity;
-import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,16 +22,6 @@ public class ReadRulesTest extends AppTest {
     @Before
     public void freshReader() {
         ReadTest.resetReader();
-    }
-
-    /** A new user who redeems WELCOME100 in RedeemCodeActivity (100 vouchers). */
-    private String userWithVouchers() throws Exception {
-        String phone = loggedIn();
-        android.app.Activity redeem = start(RedeemCodeActivity.class);
-        ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
-        click(redeem.findViewById(R.id.redeem_tv));
-        assertEquals(100, server().vouchers(phone));
-        return phone;
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,7 +36,6 @@ import com.dorvezo.reader.ui.activity.ReadActivity;
 import com.dorvezo.reader.ui.activity.ReadRecordActivity;
 import com.dorvezo.reader.ui.activity.ReaderFinishActivity;
 import com.dorvezo.reader.ui.activity.RechargeActivity;
-import com.dorvezo.reader.ui.activity.RedeemCodeActivity;
 import com.dorvezo.reader.utils.BookChaptersCache;
 import com.dorvezo.reader.utils.ReaderBitmapCacheUtils;
 import com.dorvezo.reader.view.readview.BaseReadView;
@@ -235,11 +233,7 @@ public class ReadTest extends AppTest {
 
     @Test
     public void vouchersBuyThePricedChapter() throws Exception {
-        String phone = loggedIn();
-        Activity redeem = start(RedeemCodeActivity.class);
-        ((EditText) redeem.findViewById(R.id.redeem_code_et)).setText("WELCOME100");
-        click(redeem.findViewById(R.id.redeem_tv));
-        assertEquals(100, server().vouchers(phone));
+        String phone = userWithVouchers();
 
         ReadActivity a = start(ReadActivity.class, "BookId", "11", "BookCid", "1103");
         assertTrue(page(a).isChapterVip());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -93,6 +94,8 @@ public class ConsumeTest extends BooksTest {
             assertTrue(Screens.idleUntil(() -> text(reward, R.id.btnRewardAuthor).equals("打赏作者"), 5000));
             click(reward.findViewById(R.id.btnRewardAuthor));
             assertShows(a, "打赏成功");
+            // the page is left before the next user comes, so its late answers bring back no old token
+            new Instrumentation().callActivityOnDestroy(a);
         }
         assertShows(detail("22"), "2人打赏");
     }
